@@ -1,0 +1,26 @@
+package com.dornevan.mydocs.collector.ui.activity;
+
+import com.dornevan.web.retrofit.xml.BaseXMLWebServices;
+import com.dornevan.web.retrofit.xml.BaseXMLWebServices$Executor$OnGet$_CC;
+
+/**
+ * Holds one string and passes it, with the received value, to DocumentLinksActivity's online
+ * status lambda.
+ */
+public final class DocumentOnlineStatusGetter implements BaseXMLWebServices.Executor.OnGet {
+    public final String capturedValue;
+
+    public DocumentOnlineStatusGetter(String str) {
+        this.capturedValue = str;
+    }
+
+    @Override
+    public Object get(Object o) {
+        return BaseXMLWebServices$Executor$OnGet$_CC.$default$get(this, o);
+    }
+
+    @Override
+    public final Object get(String str) {
+        return DocumentLinksActivity._lambda$getDocOnlineProcessedStatus$2(this.capturedValue, str);
+    }
+}
