@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.dornevan.mydocs.collector.R;
+
 public class CashDrawerFragment extends Fragment implements View.OnClickListener {
     private TextView deviceMessagesTextView;
 

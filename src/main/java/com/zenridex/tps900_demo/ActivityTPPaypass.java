@@ -32,6 +32,7 @@ import com.zenridex.emv.PaypassParam;
 import com.zenridex.emv.PaypassUserData;
 import com.zenridex.pinpad.PinParam;
 import com.zenridex.util.StringUtil;
+import com.dornevan.mydocs.collector.R;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;

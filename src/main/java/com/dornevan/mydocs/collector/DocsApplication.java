@@ -302,6 +302,7 @@ public abstract class DocsApplication extends EQApplication {
             DocsApplicationPreferences.get(this).setAutoLogoutMillis(0L).save();
             BaseAsyncTask.execSimple(null, voids -> {
                 Repositories.getDocTypesRepository().setDefaultPermissions();
+                return null;
             }, null);
         }
     }

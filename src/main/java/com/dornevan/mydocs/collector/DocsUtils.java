@@ -389,7 +389,7 @@ public class DocsUtils {
 
             // copy attachment files to the data directory
             if (includeAttachments) {
-                List<QDocDataKey> docAttachmentsKeys = document.getDocAttachmentsKeys();
+                Set<QDocDataKey> docAttachmentsKeys = document.getDocAttachmentsKeys();
                 for (QDocDataKey docAttachmentsKey : docAttachmentsKeys) {
                     // skip if not in list (selective copy)
                     if (!fieldIDs.isEmpty() && !fieldIDs.contains(docAttachmentsKey.getId())) {

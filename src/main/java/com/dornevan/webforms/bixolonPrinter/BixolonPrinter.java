@@ -24,7 +24,7 @@ import java.util.Set;
 
 import jpos.JposException;
 import jpos.MSR;
-import jpos.POSPrinter;
+import com.bxl.standin.POSPrinter;
 import jpos.POSPrinterConst;
 import jpos.config.JposEntry;
 import jpos.events.DataEvent;

@@ -4,7 +4,7 @@ package com.dornevan.webforms.bixolonPrinter;
  * Builds the escape strings that printText puts in front of receipt text. Each one starts with the
  * same two-byte prefix.
  */
-final class EscapeSequence {
+public final class EscapeSequence {
 
     /**
      * Both bytes are below 0x80, so decoding them with an ASCII-compatible default charset gives
@@ -12,7 +12,7 @@ final class EscapeSequence {
      */
     private static String ESCAPE_CHARACTERS = new String(new byte[]{0x1b, 0x7c});
 
-    static String getString(int escKey){
+    public static String getString(int escKey){
         switch(escKey){
 
             // font

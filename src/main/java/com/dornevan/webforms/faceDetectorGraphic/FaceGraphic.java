@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.util.Log;
 
 import com.google.android.gms.vision.face.Face;
+import com.dornevan.webforms.vision.GraphicOverlay;
 
 public class FaceGraphic extends GraphicOverlay.Graphic {
 

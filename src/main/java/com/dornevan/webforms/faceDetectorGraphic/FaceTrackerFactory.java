@@ -3,13 +3,14 @@ package com.dornevan.webforms.faceDetectorGraphic;
 import com.google.android.gms.vision.MultiProcessor;
 import com.google.android.gms.vision.Tracker;
 import com.google.android.gms.vision.face.Face;
+import com.dornevan.webforms.vision.GraphicOverlay;
 
 /**
  * Creates one graphic and tracker per detected face. All of them share the same overlay and
  * listeners.
  */
 public class FaceTrackerFactory implements MultiProcessor.Factory<Face> {
-    private GraphicOverlay<FaceGraphic> mGraphicOverlay;
+    private GraphicOverlay mGraphicOverlay;
     private FaceGraphic.GetPreviewSizeListener getPreviewSizeListener;
     private FaceGraphicTracker.OnFaceListener mOnFaceListener;
     private FaceGraphic.IsFaceInPreviewListener isFaceInPreviewListener;
@@ -18,7 +19,7 @@ public class FaceTrackerFactory implements MultiProcessor.Factory<Face> {
      */
     private FaceGraphic faceGraphic;
 
-    public FaceTrackerFactory(GraphicOverlay<FaceGraphic> mGraphicOverlay, FaceGraphic.GetPreviewSizeListener getPreviewSizeListener, FaceGraphicTracker.OnFaceListener mOnFaceListener, FaceGraphic.IsFaceInPreviewListener isFaceInPreviewListener){
+    public FaceTrackerFactory(GraphicOverlay mGraphicOverlay, FaceGraphic.GetPreviewSizeListener getPreviewSizeListener, FaceGraphicTracker.OnFaceListener mOnFaceListener, FaceGraphic.IsFaceInPreviewListener isFaceInPreviewListener){
         this.mGraphicOverlay = mGraphicOverlay;
         this.getPreviewSizeListener = getPreviewSizeListener;
         this.mOnFaceListener = mOnFaceListener;

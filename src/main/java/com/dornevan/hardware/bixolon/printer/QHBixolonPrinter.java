@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.core.util.Pair;
 
-import com.bixolon.sample.PrinterControl.EscapeSequence;
+import com.dornevan.webforms.bixolonPrinter.EscapeSequence;
 import com.bxl.config.editor.BXLConfigLoader;
 import com.dornevan.hardware.common.printer.QHPrintingStyle;
 import com.dornevan.hardware.common.printer.QHardwarePrinter;
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.util.Set;
 
 import jpos.JposException;
-import jpos.POSPrinter;
+import com.bxl.standin.POSPrinter;
 import jpos.config.JposEntry;
 import jpos.events.ErrorEvent;
 import jpos.events.OutputCompleteEvent;

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import com.dornevan.mydocs.collector.R;
 
 /**
- * Binding for item_dialog_document_details. Its only variable is a raw Pair, so the element types
- * are not checked when it is set. It exposes no views.
+ * Binding for item_dialog_document_details. Its only variable is a Pair of label and value. It
+ * exposes no views.
  */
 public abstract class ItemDialogDocumentDetailsBinding extends androidx.databinding.ViewDataBinding {
 
     @androidx.databinding.Bindable
-    protected androidx.core.util.Pair mItem;
+    protected androidx.core.util.Pair<java.lang.String, java.lang.String> mItem;
 
     /**
      * There are no view arguments, because the layout has no views that are exposed as fields.
@@ -24,9 +24,9 @@ public abstract class ItemDialogDocumentDetailsBinding extends androidx.databind
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setItem(@Nullable androidx.core.util.Pair item);
+    public abstract void setItem(@Nullable androidx.core.util.Pair<java.lang.String, java.lang.String> item);
     @Nullable
-    public androidx.core.util.Pair getItem() {
+    public androidx.core.util.Pair<java.lang.String, java.lang.String> getItem() {
         return mItem;
     }
 

@@ -207,7 +207,7 @@ public class ItemDocumentType2BindingImpl extends ItemDocumentType2Binding imple
         if ((dirtyFlags & 0x21L) != 0) {
 
             BindingUtils.setVisibility(this.mboundView1, mItemIsVirtual);
-            com.ralrivik.utils.BindingUtils.loadUserImage(this.mboundView2, mFromTextLastUpdatedUserId, true);
+            com.dornevan.docs.base.utils.BindingUtils.loadUserImage(this.mboundView2, mFromTextLastUpdatedUserId, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mFromTextTitleWithId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, mFromTextLastUpdatedUserName);
         }

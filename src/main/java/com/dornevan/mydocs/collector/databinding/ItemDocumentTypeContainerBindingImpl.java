@@ -204,6 +204,10 @@ public class ItemDocumentTypeContainerBindingImpl extends ItemDocumentTypeContai
             clickHandler.onItem(item);
         }
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

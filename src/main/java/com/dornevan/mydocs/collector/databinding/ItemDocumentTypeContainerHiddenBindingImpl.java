@@ -72,6 +72,10 @@ public class ItemDocumentTypeContainerHiddenBindingImpl extends ItemDocumentType
             mDirtyFlags = 0;
         }
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -288,6 +288,10 @@ public class ItemFragmentDocumentSearchBindingImpl extends ItemFragmentDocumentS
             clickHandler.onItem(item);
         }
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

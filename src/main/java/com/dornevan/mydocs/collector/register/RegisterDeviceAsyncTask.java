@@ -18,8 +18,8 @@ import com.dornevan.utils.LogUtils;
 import com.dornevan.utils.NetworkUtils;
 import com.dornevan.web.QuatenusWSUtils;
 import com.dornevan.web.QuatenusWSUtils.OnWebServiceResultError;
-import com.dornevan.web.uploaders.WriteDevicePostLoader;
-import com.dornevan.web.uploaders.WriteDevicePostLoader.WriteDeviceResult;
+import com.dornevan.mydocs.collector.web.dal.WriteDeviceResult;
+import com.dornevan.mydocs.collector.web.setter.WriteDevicePost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class RegisterDeviceAsyncTask extends AsyncTask<Void, Void, QuatenusWSUti
             // The target company is set in the shared preferences only for the duration of the
             // write call, and the previous value is put back right after.
             applicationPreferences.setCompanyId(mCompanyId);
-            new WriteDevicePostLoader(getDevice()).load(context, applicationPreferences, deviceResult, result);
+            new WriteDevicePost(new DeviceRegisterInfo(), mCompanyId, 0).load(context, applicationPreferences, deviceResult, result);
             applicationPreferences.setCompanyId(prevPreferencesCompanyId);
             if (result.isSuccess())
             {

@@ -3,10 +3,10 @@ package com.dornevan.docs.base.database.entity;
 import androidx.room.Entity;
 
 /**
- * The composite key permits one row per label per document type. Inserting the same pair again
- * hits Room's conflict handling.
+ * Keyed on documentFieldLabelId alone, so a label id is stored once whatever its document type.
+ * Inserting the same id again hits Room's conflict handling.
  */
-@Entity(tableName = "documentTypeFieldLabels", primaryKeys = {"docTypeId", "documentFieldLabelId"})
+@Entity(tableName = "doc_type_field_label", primaryKeys = {"documentFieldLabelId"})
 public class DocumentTypeFieldLabel {
     private int docTypeId;
     private Integer documentFieldLabelId;
@@ -20,8 +20,7 @@ public class DocumentTypeFieldLabel {
     private String notes;
     private Integer documentDataFieldId;
 
-    // Both key parts default to -1. Two rows saved with these defaults and the same docTypeId
-    // share one key.
+    // The key and docTypeId default to -1. Two rows saved with these defaults share one key.
     public DocumentTypeFieldLabel() {
         this(-1, -1, null, null, null, null, null, null, null, null);
     }

@@ -1498,7 +1498,7 @@ public enum DocsPreferencesItemEnum implements DocsPreferencesItem {
                 // Set here. A duplicate id collapses in the set.
                 String value = preferencesCursor.getString(idx);
                 if (value != null) {
-                    String splitedIds[] = ArrayUtils.split(value, ",");
+                    int splitedIds[] = ArrayUtils.split(value, ",");
                     Set<Integer> upgradeIds = ArrayUtils.intSetFromArray(splitedIds);
                     preferences.setAppVersionUpdateFlags(upgradeIds);
                     return true;
@@ -1530,7 +1530,7 @@ public enum DocsPreferencesItemEnum implements DocsPreferencesItem {
             if (key.equals("com.dornevan.myDocs.collector.preferences.APP_VERSION_UPGRADE_FLAGS")) {
                 // Any string for this key is handed to the split and set conversion and returns
                 // true. This method does no validation of its own.
-                String splitedIds[] = ArrayUtils.split(value, ",");
+                int splitedIds[] = ArrayUtils.split(value, ",");
                 Set<Integer> upgradeIds = ArrayUtils.intSetFromArray(splitedIds);
                 preferences.setAppVersionUpdateFlags(upgradeIds);
                 return true;

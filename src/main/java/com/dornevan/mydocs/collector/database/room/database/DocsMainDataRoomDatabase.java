@@ -14,6 +14,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.commonsware.cwac.saferoom.SQLCipherUtils;
 import com.commonsware.cwac.saferoom.SafeHelperFactory;
 import com.dornevan.QuatenusBaseApplication;
+import com.dornevan.dal.DocumentsDataFields;
+import com.dornevan.docs.base.contract.DocAttachment;
+import com.dornevan.docs.base.contract.QDocument;
+import com.dornevan.docs.base.contract.QDocumentType;
+import com.dornevan.docs.base.database.converters.QDocumentTypeConverters;
+import com.dornevan.docs.base.database.entity.DocumentTypeFieldLabel;
 import com.dornevan.mydocs.collector.UtilsForFlavor;
 import com.dornevan.mydocs.collector.database.room.dao.AttachmentsDAO;
 import com.dornevan.mydocs.collector.database.room.dao.ContainersDAO;
@@ -28,8 +34,16 @@ import com.dornevan.mydocs.collector.database.room.dao.DocumentsLinksDAO;
 import com.dornevan.mydocs.collector.database.room.dao.SchedulesDAO;
 import com.dornevan.mydocs.collector.database.room.dao.SchedulesExecutionsDAO;
 import com.dornevan.mydocs.collector.database.room.dao.SyncLogsDAO;
+import com.dornevan.mydocs.collector.database.room.entity.DocBackupRequest;
+import com.dornevan.mydocs.collector.database.room.entity.DocContainer;
+import com.dornevan.mydocs.collector.database.room.entity.DocScheduling;
+import com.dornevan.mydocs.collector.database.room.entity.DocSchedulingExecution;
+import com.dornevan.mydocs.collector.database.room.entity.DocsRequest;
+import com.dornevan.mydocs.collector.database.room.entity.DocsSyncLog;
+import com.dornevan.mydocs.collector.database.room.entity.DocumentLink;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
 import com.dornevan.mydocs.collector.preferences.dal.DocsPreferencesItemEnum;
+import com.dornevan.payment.common.dal.DocsPayOrder;
 import com.dornevan.preferences.ApplicationPreferences;
 import com.dornevan.sqlcipher.DatabaseUtils;
 import com.dornevan.utils.LogUtils;
@@ -46,10 +60,10 @@ import java.util.regex.Pattern;
  * Adding or changing an entity needs a version bump and a matching migration, because Room checks
  * the migrated tables against the entities when it opens the file.
  */
-@Database(entities = {ContainerSQL.class, DocTypeSQL.class, Docs.class, SyncLogsSQL.class, DocAttachmentSQL.class,
-        DocBackupRequest.class, DocSchedulingSQL.class, DocSchedulingExecutionSQL.class, DocumentLinkSQL.class,
-        DocumentsDataFieldsType.class, DocumentTypeFieldLabel.class, DocsPayOrderSQL.class, DocsRequestSQL.class}, version = 19)
-@TypeConverters({DimensionConverter.class})
+@Database(entities = {DocContainer.class, QDocumentType.class, QDocument.class, DocsSyncLog.class, DocAttachment.class,
+        DocBackupRequest.class, DocScheduling.class, DocSchedulingExecution.class, DocumentLink.class,
+        DocumentsDataFields.class, DocumentTypeFieldLabel.class, DocsPayOrder.class, DocsRequest.class}, version = 19)
+@TypeConverters({QDocumentTypeConverters.class})
 public abstract class DocsMainDataRoomDatabase extends RoomDatabase
 {
     // Returns the per-user file name without its extension. For user id 42 this gives

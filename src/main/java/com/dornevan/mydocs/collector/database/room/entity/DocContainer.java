@@ -7,6 +7,9 @@ public class DocContainer {
 
     public static final char NODE_SEPARATOR = '/';
 
+    /** Container type of a directory (folder), as the DAO's directory queries compare it. */
+    public static final int CONTAINER_TYPE_DIR = 1;
+
     /**
      * -1 marks the ids and level as unset. The text fields and isAuthorized start null.
      */

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Room table with one row per sync log entry. Room assigns rowId on insert because it is
  * autoGenerate.
  */
-@Entity
+@Entity(tableName = "syncLog")
 public class DocsSyncLog {
 
     private static final String KEY_SYNC_PART = "SyncPart";

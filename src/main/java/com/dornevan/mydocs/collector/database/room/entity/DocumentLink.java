@@ -11,7 +11,7 @@ import com.dornevan.docs.base.web.dal.DocumentLinkResult;
  * Room table of links between two documents. rowId is the local key; linkId is the id carried in
  * DocumentLinkResult.
  */
-@Entity
+@Entity(tableName = "DocumentLinks")
 public class DocumentLink {
 
     @PrimaryKey(autoGenerate = true)

@@ -311,7 +311,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
             }
             // Folder names returned by this lookup are dropped. Only the remaining folders are
             // examined below.
-            Set<String> _ids = Repositories.getDocumentsRepository().getAnswersIdIn(idsIndropbox);
+            Set<String> _ids = new HashSet<>(Repositories.getDocumentsRepository().getAnswersIdIn(idsIndropbox));
             idsIndropbox.removeAll(_ids);
 
             int index = 0;

@@ -207,4 +207,13 @@ public class DocTypesNumbersWorker extends BaseSyncWorker {
     protected int getSyncTypeKey() {
         return 3500;
     }
+
+    /**
+     * The request of executeRequest's lambda, for the lambda class that forwards to it.
+     */
+    static Object _lambda$executeRequest$0(QuatenusXMLWebServices.Endpoints endpoints, String imei, String docTypeIds,
+                                           String token, String executorToken) {
+        return endpoints.getDocumentTypePrintNumbersByImeiForMobile(executorToken,
+                new GetDocumentTypePrintNumbersByImeiForMobile(imei, docTypeIds, token));
+    }
 }

@@ -124,4 +124,13 @@ public class DocumentsDataFieldsWorker extends BaseSyncWorker {
     protected int getSyncTypeKey() {
         return 9000;
     }
+
+    /**
+     * The request of executeRequest's lambda, for the lambda class that forwards to it.
+     */
+    static Object _lambda$executeRequest$0(QuatenusXMLWebServices.Endpoints endpoints, int companyId, long lastUpdate,
+                                           String language, String timeZone, String token, String executorToken) {
+        return endpoints.getDocumentsDataFieldForMobile(executorToken,
+                new GetDocumentsDataFieldForMobile(companyId, lastUpdate, language, timeZone, token));
+    }
 }

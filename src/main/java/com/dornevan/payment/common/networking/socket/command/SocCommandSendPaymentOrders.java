@@ -78,7 +78,7 @@ public abstract class SocCommandSendPaymentOrders extends BaseSocCommand {
             try {
                 byte[] decoded = Base64.decode(responseStr, Base64.NO_WRAP);
                 byte[] decrypted = AESManager.decryptWithHeaderToBytes(decoded, 8, 8);
-                List<Pair<byte[], byte[]>> zipList = mZipCompressor.unzip(decrypted);
+                List<Pair<byte[], String>> zipList = mZipCompressor.unzip(decrypted);
                 if (zipList.size() == 1 && zipList.get(0).first != null) {
                     byte[] unzipped = zipList.get(0).first;
                     String finalString = new String(unzipped, "UTF-8");

@@ -10,7 +10,7 @@ import com.google.gson.annotations.Expose;
 import com.dornevan.docs.base.utils.QGsonUtils;
 import com.dornevan.web.retrofit.xml.dal.GetDocumentTypePrintNumbersByImeiForMobileResponse;
 
-@Entity
+@Entity(tableName = "DocTypeNumbersByImei")
 public class DocTypeNumberByImei {
 
     @PrimaryKey(autoGenerate = true)

@@ -1,0 +1,8 @@
+/* Stand-in for the unserved Zenridex EMV kernel API (native, device-bound): Rupay amounts for the native kernel. */
+package com.zenridex.emv;
+
+/**
+ * Handed to the native kernel, which reads or fills its fields; no Java code here uses them.
+ */
+public class RupayAmount {
+}
