@@ -22,7 +22,8 @@ public final class EQDeviceUtils {
     /**
      * Processor usage in percent. From /proc/stat where the system lets the app read it: the busy
      * share since the previous call (since boot on the first call). Otherwise this process's CPU
-     * time over its run time, shared out over the cores.
+     * time over its run time, shared out over the cores (0 before Android 7, which can't tell the
+     * process's start time).
      */
     public static synchronized float getCPUUsage() {
         long[] stat = readProcStat();

@@ -159,23 +159,39 @@ public final class EQEventHelper {
         event.setLatitude(c.getDouble(c.getColumnIndexOrThrow(QEvent.KEY_LATITUDE)));
         event.setLongitude(c.getDouble(c.getColumnIndexOrThrow(QEvent.KEY_LONGITUDE)));
         int i = c.getColumnIndexOrThrow(QEvent.KEY_ALTITUDE);
-        if (!c.isNull(i)) event.setAltitude(c.getDouble(i));
+        if (!c.isNull(i)) {
+            event.setAltitude(c.getDouble(i));
+        }
         i = c.getColumnIndexOrThrow(QEvent.KEY_SPEED);
-        if (!c.isNull(i)) event.setSpeed(c.getFloat(i));
+        if (!c.isNull(i)) {
+            event.setSpeed(c.getFloat(i));
+        }
         i = c.getColumnIndexOrThrow(QEvent.KEY_HEADING);
-        if (!c.isNull(i)) event.setHeading(c.getFloat(i));
+        if (!c.isNull(i)) {
+            event.setHeading(c.getFloat(i));
+        }
         i = c.getColumnIndexOrThrow(QEvent.KEY_GPS_DOP);
-        if (!c.isNull(i)) event.setGpsDop(c.getFloat(i));
+        if (!c.isNull(i)) {
+            event.setGpsDop(c.getFloat(i));
+        }
         i = c.getColumnIndexOrThrow(QEvent.KEY_GPS_FIX);
-        if (!c.isNull(i)) event.setGpsFix(c.getInt(i) != 0);
+        if (!c.isNull(i)) {
+            event.setGpsFix(c.getInt(i) != 0);
+        }
         i = c.getColumnIndexOrThrow(QEvent.KEY_GPS_SATELLITES_COUNT);
-        if (!c.isNull(i)) event.setGpsSatellitesCount(c.getShort(i));
+        if (!c.isNull(i)) {
+            event.setGpsSatellitesCount(c.getShort(i));
+        }
         event.setLocationType(c.getInt(c.getColumnIndexOrThrow(QEvent.KEY_LOCATION_TYPE)));
         i = c.getColumnIndexOrThrow(QEvent.KEY_GSM_SIGNAL_STRENGTH);
-        if (!c.isNull(i)) event.setGsmSignalStrength(c.getShort(i));
+        if (!c.isNull(i)) {
+            event.setGsmSignalStrength(c.getShort(i));
+        }
         event.setCellId(c.getString(c.getColumnIndexOrThrow(QEvent.KEY_CELL_ID)));
         i = c.getColumnIndexOrThrow(QEvent.KEY_BAT_POWER_PERC);
-        if (!c.isNull(i)) event.setBatPowerPerc(c.getShort(i));
+        if (!c.isNull(i)) {
+            event.setBatPowerPerc(c.getShort(i));
+        }
         event.setMotionX(c.getDouble(c.getColumnIndexOrThrow(QEvent.KEY_MOTION_X)));
         event.setMotionY(c.getDouble(c.getColumnIndexOrThrow(QEvent.KEY_MOTION_Y)));
         event.setMotionZ(c.getDouble(c.getColumnIndexOrThrow(QEvent.KEY_MOTION_Z)));
@@ -183,17 +199,25 @@ public final class EQEventHelper {
         event.setMapLocY(c.getDouble(c.getColumnIndexOrThrow(QEvent.KEY_MAP_LOC_Y)));
         event.setMapLocZ(c.getDouble(c.getColumnIndexOrThrow(QEvent.KEY_MAP_LOC_Z)));
         i = c.getColumnIndexOrThrow(QEvent.KEY_TEMPERATURE);
-        if (!c.isNull(i)) event.setTemperature(c.getDouble(i));
+        if (!c.isNull(i)) {
+            event.setTemperature(c.getDouble(i));
+        }
         event.setNavigationDistance(c.getDouble(c.getColumnIndexOrThrow(QEvent.KEY_NAVIGATION_DISTANCE)));
         event.setRfid(c.getString(c.getColumnIndexOrThrow(QEvent.KEY_RFID)));
         i = c.getColumnIndexOrThrow(QEvent.KEY_DATA_DIGITAL_IO1);
-        if (!c.isNull(i)) event.setDataDigitalIO1(c.getInt(i) != 0);
+        if (!c.isNull(i)) {
+            event.setDataDigitalIO1(c.getInt(i) != 0);
+        }
         i = c.getColumnIndexOrThrow(QEvent.KEY_DATA_DIGITAL_IO2);
-        if (!c.isNull(i)) event.setDataDigitalIO2(c.getInt(i) != 0);
+        if (!c.isNull(i)) {
+            event.setDataDigitalIO2(c.getInt(i) != 0);
+        }
         event.setDataTxtIO1(c.getString(c.getColumnIndexOrThrow(QEvent.KEY_DATA_TXT_IO1)));
         event.setDataTxtIO2(c.getString(c.getColumnIndexOrThrow(QEvent.KEY_DATA_TXT_IO2)));
         i = c.getColumnIndexOrThrow(QEvent.KEY_PROCESSOR_USAGE);
-        if (!c.isNull(i)) event.setProcessorUsage(c.getFloat(i));
+        if (!c.isNull(i)) {
+            event.setProcessorUsage(c.getFloat(i));
+        }
         event.setNotes(c.getString(c.getColumnIndexOrThrow(QEvent.KEY_NOTES)));
         event.setApplicationData(c.getBlob(c.getColumnIndexOrThrow(QEvent.KEY_APPLICATION_DATA)));
         event.setBlobSize(c.getInt(c.getColumnIndexOrThrow(QEvent.KEY_BLOB_SIZE)));

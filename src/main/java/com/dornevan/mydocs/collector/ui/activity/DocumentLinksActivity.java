@@ -166,6 +166,13 @@ public class DocumentLinksActivity extends AppCompatActivity {
 		}
 	}
 
+	/**
+	 * The status request of getDocOnlineProcessedStatus, for DocumentOnlineStatusGetter.
+	 */
+	static Object _lambda$getDocOnlineProcessedStatus$2(String docAnswerId, String token) {
+		return QuatenusJsonWebServices.get().getQDocsViewRaw(token, docAnswerId, QuatenusSystem.getCultureInfo(), "jsonStatus");
+	}
+
 	private void showDocOnlineProcessedStatusPopup(View view, @NonNull String result, @NonNull MutableLiveData<Boolean> isLoadingFromWarningLive) {
 		isLoadingFromWarningLive.setValue(false);
 		ViewUtils.showSimpleTextPopup(view, result);
@@ -182,7 +189,7 @@ public class DocumentLinksActivity extends AppCompatActivity {
 		if (!TextUtils.isEmpty(docAnswerId)) {
 			final QuatenusWSUtils.OnWebServiceResultError baseWSListener = new QuatenusWSUtils.OnWebServiceResultError();
 
-			final QDocsViewRawResponse docsViewRawResponse = new BaseXMLWebServices.Executor.Builder().setWSListener(baseWSListener).build().exec(token -> QuatenusJsonWebServices.get().getQDocsViewRaw(token, docAnswerId, QuatenusSystem.getCultureInfo(), "jsonStatus"));
+			final QDocsViewRawResponse docsViewRawResponse = (QDocsViewRawResponse) new BaseXMLWebServices.Executor.Builder().setWSListener(baseWSListener).build().exec(new DocumentOnlineStatusGetter(docAnswerId));
 
 			if (baseWSListener.isSuccess()) {
 				if (docsViewRawResponse != null && !TextUtils.isEmpty(docsViewRawResponse.getStatusLongDescription())) {

@@ -197,52 +197,11 @@ public class MainFiltersDialog {
         final DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
         final TextView filterPeriodCustomStartEpoch = (TextView) contentView.findViewById(R.id.dialog_activity_main_filters_period_start_epoch);
         filterPeriodCustomStartEpoch.setText(dateFormat.format(filterPeriodCustom[0]));
-        filterPeriodCustomStartEpoch.setOnClickListener((v) -> {
-            // The single calendar is shared by both pickers, so it is reset to this bound first.
-            // That way the picker opens on the bound's date, not the last one touched.
-            calendar.setTimeInMillis(filterPeriodCustom[0]);
-            new DatePickerDialog(mainDocsActivity, (view, year, monthOfYear, dayOfMonth) -> {
-                calendar.set(Calendar.YEAR, year);
-                calendar.set(Calendar.MONTH, monthOfYear);
-                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                calendar.set(Calendar.HOUR_OF_DAY, 0);
-                calendar.set(Calendar.MINUTE, 0);
-                calendar.set(Calendar.SECOND, 0);
-                calendar.set(Calendar.MILLISECOND, 1);
-                // The new start must be strictly before the current finish. A rejected pick leaves
-                // the old bound and its text unchanged.
-                if (calendar.getTimeInMillis() < filterPeriodCustom[1]) {
-                    filterPeriodCustom[0] = calendar.getTimeInMillis();
-                    filterPeriodCustomStartEpoch.setText(dateFormat.format(filterPeriodCustom[0]));
-                } else {
-                    Toast.makeText(mainDocsActivity, R.string.start_date_greater_than_finish_date_error, Toast.LENGTH_SHORT).show();
-                }
-            }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-
-        });
+        filterPeriodCustomStartEpoch.setOnClickListener(new MainFiltersShowClickListener5(calendar, filterPeriodCustom, mainDocsActivity, filterPeriodCustomStartEpoch, dateFormat));
 
         final TextView filterPeriodCustomFinishEpoch = (TextView) contentView.findViewById(R.id.dialog_activity_main_filters_period_finish_epoch);
         filterPeriodCustomFinishEpoch.setText(dateFormat.format(filterPeriodCustom[1]));
-        filterPeriodCustomFinishEpoch.setOnClickListener((v) -> {
-            calendar.setTimeInMillis(filterPeriodCustom[1]);
-            new DatePickerDialog(mainDocsActivity, (view, year, monthOfYear, dayOfMonth) -> {
-                calendar.set(Calendar.YEAR, year);
-                calendar.set(Calendar.MONTH, monthOfYear);
-                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                calendar.set(Calendar.HOUR_OF_DAY, 23);
-                calendar.set(Calendar.MINUTE, 59);
-                calendar.set(Calendar.SECOND, 59);
-                calendar.set(Calendar.MILLISECOND, 999);
-                // The new finish must be strictly after the current start. With the end-of-day
-                // time, choosing the start's own day is accepted.
-                if (calendar.getTimeInMillis() > filterPeriodCustom[0]) {
-                    filterPeriodCustom[1] = calendar.getTimeInMillis();
-                    filterPeriodCustomFinishEpoch.setText(dateFormat.format(filterPeriodCustom[1]));
-                } else {
-                    Toast.makeText(mainDocsActivity, R.string.finish_date_less_than_start_date_error, Toast.LENGTH_SHORT).show();
-                }
-            }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-        });
+        filterPeriodCustomFinishEpoch.setOnClickListener(new MainFiltersShowClickListener7(calendar, filterPeriodCustom, mainDocsActivity, filterPeriodCustomFinishEpoch, dateFormat));
 
         final Spinner filterPeriodSpinner = (Spinner) contentView.findViewById(R.id.dialog_activity_main_filters_period_spinner);
         filterPeriodSpinner.setAdapter(filterPeriodAdapter);
@@ -336,6 +295,56 @@ public class MainFiltersDialog {
         // into every view. This also sets the visibility of the custom period containers, so the
         // first frame matches the stored period option.
         onFiltersNeutralClickListener.onClick(null);
+    }
+
+    /**
+     * Click on the custom period start: a date picker for the start bound (MainFiltersShowClickListener5).
+     */
+    static void onShowClick5(final Calendar calendar, final long[] filterPeriodCustom, final MainDocsActivity mainDocsActivity, final TextView filterPeriodCustomStartEpoch, final DateFormat dateFormat, View v) {
+        // The single calendar is shared by both pickers, so it is reset to this bound first.
+        // That way the picker opens on the bound's date, not the last one touched.
+        calendar.setTimeInMillis(filterPeriodCustom[0]);
+        new DatePickerDialog(mainDocsActivity, (view, year, monthOfYear, dayOfMonth) -> {
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, monthOfYear);
+            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 1);
+            // The new start must be strictly before the current finish. A rejected pick leaves
+            // the old bound and its text unchanged.
+            if (calendar.getTimeInMillis() < filterPeriodCustom[1]) {
+                filterPeriodCustom[0] = calendar.getTimeInMillis();
+                filterPeriodCustomStartEpoch.setText(dateFormat.format(filterPeriodCustom[0]));
+            } else {
+                Toast.makeText(mainDocsActivity, R.string.start_date_greater_than_finish_date_error, Toast.LENGTH_SHORT).show();
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /**
+     * Click on the custom period finish: a date picker for the finish bound (MainFiltersShowClickListener7).
+     */
+    static void onShowClick7(final Calendar calendar, final long[] filterPeriodCustom, final MainDocsActivity mainDocsActivity, final TextView filterPeriodCustomFinishEpoch, final DateFormat dateFormat, View v) {
+        calendar.setTimeInMillis(filterPeriodCustom[1]);
+        new DatePickerDialog(mainDocsActivity, (view, year, monthOfYear, dayOfMonth) -> {
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, monthOfYear);
+            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            calendar.set(Calendar.HOUR_OF_DAY, 23);
+            calendar.set(Calendar.MINUTE, 59);
+            calendar.set(Calendar.SECOND, 59);
+            calendar.set(Calendar.MILLISECOND, 999);
+            // The new finish must be strictly after the current start. With the end-of-day
+            // time, choosing the start's own day is accepted.
+            if (calendar.getTimeInMillis() > filterPeriodCustom[0]) {
+                filterPeriodCustom[1] = calendar.getTimeInMillis();
+                filterPeriodCustomFinishEpoch.setText(dateFormat.format(filterPeriodCustom[1]));
+            } else {
+                Toast.makeText(mainDocsActivity, R.string.finish_date_less_than_start_date_error, Toast.LENGTH_SHORT).show();
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     /**

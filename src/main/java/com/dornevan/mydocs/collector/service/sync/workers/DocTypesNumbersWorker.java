@@ -125,8 +125,8 @@ public class DocTypesNumbersWorker extends BaseSyncWorker {
             BaseXMLWebServices.Executor executor,
             QuatenusXMLWebServices.Endpoints endpoints) {
 
-        GetDocumentTypePrintNumbersByImeiForMobileResponse response = (GetDocumentTypePrintNumbersByImeiForMobileResponse) executor.exec(executorToken -> endpoints.getDocumentTypePrintNumbersByImeiForMobile(
-                executorToken, new GetDocumentTypePrintNumbersByImeiForMobile(imei, docTypeIds, token)));
+        GetDocumentTypePrintNumbersByImeiForMobileResponse response = (GetDocumentTypePrintNumbersByImeiForMobileResponse) executor.exec(
+                new _$$Lambda$DocTypesNumbersWorker$o3jfDDAdhzZzPVAJWS4rni2nC5Q(endpoints, imei, docTypeIds, token));
 
         if (response != null && response.getRows() != null) {
             List<GetDocumentTypePrintNumbersByImeiForMobileResponse.DocTypePrintNumberByImei> rows = response.getRows();
@@ -209,7 +209,7 @@ public class DocTypesNumbersWorker extends BaseSyncWorker {
     }
 
     /**
-     * The request of executeRequest's lambda, for the lambda class that forwards to it.
+     * The request executeRequest sends, through the lambda class that forwards to it.
      */
     static Object _lambda$executeRequest$0(QuatenusXMLWebServices.Endpoints endpoints, String imei, String docTypeIds,
                                            String token, String executorToken) {

@@ -83,16 +83,8 @@ public class DocumentsDataFieldsWorker extends BaseSyncWorker {
     private void executeRequest(int companyId, @NonNull String token, long lastUpdate, @NonNull String language, @NonNull String timeZone, @NonNull QuatenusXMLWebServices.Endpoints endpoints, @NonNull BaseXMLWebServices.Executor executor) {
         // A null response, or one without rows, is treated as a failed call and reported through
         // the web service listener.
-        GetDocumentsDataFieldForMobileResponse response = executor.exec(executorToken -> {
-            GetDocumentsDataFieldForMobile dataFields = new GetDocumentsDataFieldForMobile(
-                    companyId,
-                    lastUpdate,
-                    language,
-                    timeZone,
-                    token
-            );
-            return endpoints.getDocumentsDataFieldForMobile(executorToken, dataFields);
-        });
+        GetDocumentsDataFieldForMobileResponse response = (GetDocumentsDataFieldForMobileResponse) executor.exec(
+                new _$$Lambda$DocumentsDataFieldsWorker$0vwY7QtbeI2cimLOp6LA3LyJp30(endpoints, companyId, lastUpdate, language, timeZone, token));
         if(response != null && response.getRows() != null) {
             List<DocumentsDataFields> dataFields = response.getRows();
             if(dataFields != null) {
@@ -126,7 +118,7 @@ public class DocumentsDataFieldsWorker extends BaseSyncWorker {
     }
 
     /**
-     * The request of executeRequest's lambda, for the lambda class that forwards to it.
+     * The request executeRequest sends, through the lambda class that forwards to it.
      */
     static Object _lambda$executeRequest$0(QuatenusXMLWebServices.Endpoints endpoints, int companyId, long lastUpdate,
                                            String language, String timeZone, String token, String executorToken) {
