@@ -1,6 +1,7 @@
 package com.dornevan.firebase.messaging;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.work.Constraints;
@@ -12,7 +13,6 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.dornevan.firebase.messaging.database.entity.QFirebaseChannel;
 import com.dornevan.firebase.messaging.database.repository.QFirebaseChannelsRepository;
@@ -56,8 +56,6 @@ public class FirebaseConnectionWorker extends Worker {
     @Override
     public Result doWork() {
         Context context = getApplicationContext();
-        // the process may not have started Firebase yet (the worker can run in a fresh process)
-        FirebaseApp.initializeApp(context);
         String token;
         try {
             token = Tasks.await(FirebaseMessaging.getInstance().getToken(), TOKEN_TIMEOUT_SECONDS, TimeUnit.SECONDS);
@@ -83,12 +81,15 @@ public class FirebaseConnectionWorker extends Worker {
     }
 
     /**
-     * The topics this device listens to: "device_<id>" always, "company_<id>" and "user_<id>"
-     * while they are known.
+     * The topics this device listens to: "device_<id>", "company_<id>" and "user_<id>", each
+     * while it is known.
      */
     private static Set<String> getChannels(Context context) {
         Set<String> channels = new LinkedHashSet<>();
-        channels.add(toTopic("device_" + DeviceUtils.getDeviceIMEI(context)));
+        String deviceId = DeviceUtils.getDeviceIMEI(context);
+        if (!TextUtils.isEmpty(deviceId)) {
+            channels.add(toTopic("device_" + deviceId));
+        }
         ApplicationPreferences preferences = ApplicationPreferences.getInstance(context);
         if (preferences.getCompanyId() > 0) {
             channels.add(toTopic("company_" + preferences.getCompanyId()));

@@ -2,7 +2,6 @@ package com.dornevan.firebase.messaging;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dornevan.firebase.messaging.database.repository.QFirebaseStatusRepository;
@@ -34,13 +33,6 @@ public abstract class QFirebaseService extends FirebaseMessagingService {
      * True to log every received message.
      */
     protected abstract boolean isDebugMode();
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        // the service can be the first part of the process that needs Firebase
-        FirebaseApp.initializeApp(this);
-    }
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {

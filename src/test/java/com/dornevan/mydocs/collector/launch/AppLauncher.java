@@ -1,0 +1,197 @@
+package com.dornevan.mydocs.collector.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+
+import stubserver.SoapStubServer;
+
+/**
+ * The program's start command: boots the application from its manifest under Robolectric, opens
+ * the launcher activity and follows the screens it starts (splash, then login), then prints the
+ * screen in front (its visible views with id and text) and writes it as a PNG to the path of the
+ * system property "screenshot". The SOAP stand-in server (stubs/stubserver) is started first, so
+ * the server setting http://127.0.0.1:18080 answers. Run with {@code mvn -B test-compile exec:exec@run}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class AppLauncher {
+    /** How long to wait for a screen to start the next one. */
+    private static final long ROUTE_TIMEOUT_MILLIS = 20_000L;
+    /** How long the screen in front must stay put to count as settled. */
+    private static final long SETTLE_MILLIS = 5_000L;
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTestHeader());
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        SoapStubServer.start();
+        System.out.println("SOAP stand-in server on port " + SoapStubServer.DEFAULT_PORT);
+        Activity front = launchApp();
+        System.out.println("Activity in front: " + front.getClass().getName());
+        View root = front.getWindow().getDecorView();
+        printViews(root, 0);
+        String path = System.getProperty("screenshot", "target/screenshot.png");
+        writeScreenshot(root, new File(path));
+        System.out.println("Screenshot: " + new File(path).getAbsolutePath());
+    }
+
+    /**
+     * Opens the application's launcher activity and follows every activity it starts until one
+     * stays in front; returns that one. The permissions the manifest asks for are granted first,
+     * as a user accepting the prompts would.
+     */
+    public static Activity launchApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        grantManifestPermissions(app);
+
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(pkg);
+        if (intent == null) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+            if (launchers.isEmpty()) {
+                throw new IllegalStateException("No launcher activity in the manifest of " + pkg);
+            }
+            intent = main.setClassName(pkg, launchers.get(0).activityInfo.name);
+        }
+
+        Activity activity = startActivity(intent);
+        while (true) {
+            Intent next = waitForNextStartedActivity(activity);
+            if (next == null) {
+                return activity;
+            }
+            System.out.println(activity.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
+            activity = startActivity(next);
+        }
+    }
+
+    private static void grantManifestPermissions(Application app) throws PackageManager.NameNotFoundException {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity startActivity(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * Runs the main looper while the activity's background work finishes; returns the intent of
+     * the activity it starts, or null when it starts none and stays settled.
+     */
+    private static Intent waitForNextStartedActivity(Activity activity) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < ROUTE_TIMEOUT_MILLIS) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            if (!activity.isFinishing() && System.currentTimeMillis() - start >= SETTLE_MILLIS) {
+                return null;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Prints each visible view: class, id entry name and text (or hint). */
+    public static void printViews(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        line.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID && view.getId() != 0) {
+            try {
+                line.append(" id/").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (android.content.res.Resources.NotFoundException e) {
+                line.append(" id/0x").append(Integer.toHexString(view.getId()));
+            }
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (tv.getText() != null && tv.getText().length() > 0) {
+                line.append(" text=\"").append(tv.getText()).append('"');
+            } else if (tv.getHint() != null) {
+                line.append(" hint=\"").append(tv.getHint()).append('"');
+            }
+        }
+        line.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printViews(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    /** Draws the view into a PNG file of the screen's size. */
+    public static void writeScreenshot(View root, File file) throws IOException {
+        DisplayMetrics dm = root.getResources().getDisplayMetrics();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
