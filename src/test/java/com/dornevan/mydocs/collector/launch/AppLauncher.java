@@ -17,6 +17,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import android.widget.EditText;
+
+import com.dornevan.mydocs.collector.R;
+import com.dornevan.mydocs.collector.login.LoginActivity;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.Result;
@@ -94,7 +99,29 @@ public class AppLauncher {
             intent = main.setClassName(pkg, launchers.get(0).activityInfo.name);
         }
 
-        Activity activity = startActivity(intent);
+        return followStartedActivities(startActivity(intent));
+    }
+
+    /**
+     * Starts the program from its launcher and, on its login screen, types the user and password
+     * and taps the log-in button as a user would; follows the activities that the login starts and
+     * returns the one that stays in front (the main screen, or the login screen with its error).
+     * The SOAP stand-in server is started first.
+     */
+    public static Activity loginAs(String user, String password) throws Exception {
+        SoapStubServer.start();
+        Activity front = launchApp();
+        if (!(front instanceof LoginActivity)) {
+            return front;
+        }
+        ((EditText) front.findViewById(R.id.activity_base_login_user)).setText(user);
+        ((EditText) front.findViewById(R.id.activity_base_login_password)).setText(password);
+        front.findViewById(R.id.activity_base_login_submit_button).performClick();
+        return followStartedActivities(front);
+    }
+
+    /** Follows every activity that activity (and each next one) starts; returns the last. */
+    public static Activity followStartedActivities(Activity activity) throws Exception {
         while (true) {
             Intent next = waitForNextStartedActivity(activity);
             if (next == null) {
