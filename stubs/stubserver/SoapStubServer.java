@@ -48,6 +48,7 @@ public final class SoapStubServer {
     public static final int DEFAULT_PORT = 18080;
 
     private static HttpServer sServer;
+    private static SoapStubServer sInstance;
 
     private final Map<String, Object> mData;
     private final Map<Integer, byte[]> mForms = new HashMap<>();
@@ -58,6 +59,7 @@ public final class SoapStubServer {
             mData = new Gson().fromJson(reader, new TypeToken<Map<String, Object>>() { }.getType());
         }
         mDevices.addAll(list("devices"));
+        rebaseDocumentTimes();
         final File[] forms = new File(dataDir, "forms").listFiles(File::isDirectory);
         if (forms != null) {
             for (File form : forms) {
@@ -74,6 +76,7 @@ public final class SoapStubServer {
         final int port = Integer.getInteger("stubserver.port", DEFAULT_PORT);
         final File dataDir = new File(System.getProperty("stubserver.data", "stubs/stubserver/data"));
         final SoapStubServer stub = new SoapStubServer(dataDir);
+        sInstance = stub;
         sServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         sServer.createContext("/2/", new DropboxStandIn());
         sServer.createContext("/", stub::handle);
@@ -118,6 +121,8 @@ public final class SoapStubServer {
                 final String json = known ? "{\"statusCode\":2,\"statusLongDescription\":\"Processed by the server\"}"
                         : "{\"statusCode\":1,\"statusLongDescription\":\"Not received by the server\"}";
                 send(ex, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
+            } else if (path.endsWith("/QEventsSet.aspx") && "POST".equals(ex.getRequestMethod())) {
+                event(ex);
             } else if ("POST".equals(ex.getRequestMethod()) && ex.getRequestHeaders().getFirst("SOAPAction") != null) {
                 soap(ex);
             } else {
@@ -197,6 +202,10 @@ public final class SoapStubServer {
             case "GetUserRoles":
                 for (Object code : (List<?>) user.get("roles")) {
                     r.append("<Role>").append(el("Code", code)).append(el("Value", true)).append("</Role>");
+                }
+                // roles the user is explicitly refused (sent with the value false)
+                for (Object code : (List<?>) user.getOrDefault("deniedRoles", new ArrayList<>())) {
+                    r.append("<Role>").append(el("Code", code)).append(el("Value", false)).append("</Role>");
                 }
                 break;
             case "GetCloudSettings":
@@ -361,6 +370,202 @@ public final class SoapStubServer {
             }
         }
         return result;
+    }
+
+    // ---------------------------------------------------------------- events queue (submitted documents)
+
+    /** Tracker event code of a new document: its answers travel as base64 XML in s3. */
+    private static final int EVENT_DOCS_NEW = 45205;
+    /** Tracker event code of one zip volume of a document's attachment, base64 in s3. */
+    private static final int EVENT_DOCS_ATTACHMENT_NEW = 45206;
+
+    /** Attachment volumes received so far, by "answer id/attachment number". */
+    private final Map<String, List<byte[]>> mAttachmentVolumes = new HashMap<>();
+
+    /**
+     * Takes one event of the app's events queue sender (JSON: code, epochUTC, imei, latitude,
+     * longitude, params ["key=value", ...]; header token) and answers the time it was received
+     * (epoch ms). A new document is kept among the documents, so a later sync or web search returns
+     * it; an attachment, once all its volumes are in, among the attachments. Other events are taken
+     * and dropped.
+     */
+    private void event(final HttpExchange ex) throws Exception {
+        final Map<String, Object> user = token(ex.getRequestHeaders().getFirst("token"));
+        if (user == null) {
+            send(ex, 401, "text/plain", "invalid token".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        final Map<String, Object> event = new Gson().fromJson(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8),
+                new TypeToken<Map<String, Object>>() { }.getType());
+        final Map<String, String> p = new HashMap<>();
+        for (Object param : (List<?>) event.get("params")) {
+            final int eq = String.valueOf(param).indexOf('=');
+            if (eq > 0) {
+                p.put(String.valueOf(param).substring(0, eq), String.valueOf(param).substring(eq + 1));
+            }
+        }
+        synchronized (mData) {
+            if (toInt(event.get("code")) == EVENT_DOCS_NEW) {
+                storeDocument(user, event, p);
+            } else if (toInt(event.get("code")) == EVENT_DOCS_ATTACHMENT_NEW) {
+                storeAttachmentVolume(p);
+            }
+        }
+        send(ex, 200, "text/plain", String.valueOf(System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A submitted document: type and folder from the statistics (s6), answers from the XML (s3),
+     * state s7 or else the type's default (an open default ends finalized). A document sent again
+     * under the same answer id (s2) replaces the earlier one and keeps its id.
+     */
+    private void storeDocument(final Map<String, Object> user, final Map<String, Object> event, final Map<String, String> p)
+            throws Exception {
+        final Map<String, Object> stats = new Gson().fromJson(p.get("s6"), new TypeToken<Map<String, Object>>() { }.getType());
+        final Map<String, Object> type = find(list("documentTypes"), "a", stats.get("DocTypeId"));
+        final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        final Element answers = (Element) factory.newDocumentBuilder()
+                .parse(new ByteArrayInputStream(java.util.Base64.getDecoder().decode(p.get("s3"))))
+                .getElementsByTagName("Answers").item(0);
+        final List<Map<String, Object>> data = new ArrayList<>();
+        for (Node n = answers.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element) {
+                final Element answer = (Element) n;
+                final String filePlace = answer.getAttribute("FilePlace");
+                final String value = answer.hasAttribute("value") ? answer.getAttribute("value")
+                        : !filePlace.isEmpty() ? filePlace.substring(filePlace.lastIndexOf('/') + 1) : answer.getAttribute("opTag");
+                final Map<String, Object> key = new LinkedHashMap<>();
+                key.put("id", answer.getAttribute("id"));
+                key.put("tag", answer.getAttribute("tag"));
+                final Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("key", key);
+                entry.put("value", value);
+                data.add(Map.of("data", entry));
+            }
+        }
+        String state = p.get("s7") != null ? p.get("s7") : type == null ? "F" : String.valueOf(type.get("f"));
+        if ("O".equals(state) || state.isEmpty()) {
+            state = "F";
+        }
+        final long now = System.currentTimeMillis() / 1000L;
+        final Map<String, Object> earlier = find(list("documents"), "o", p.get("s2"));
+        final Map<String, Object> doc = new LinkedHashMap<>();
+        doc.put("a", earlier != null ? toInt(earlier.get("a"))
+                : 1 + list("documents").stream().mapToInt(d -> toInt(d.get("a"))).max().orElse(0));
+        doc.put("b", toInt(stats.get("DocTypeId")));
+        doc.put("c", type == null ? toInt(user.get("preferredCompanyId")) : toInt(type.get("b")));
+        doc.put("d", stats.get("ContainerId") != null ? toInt(stats.get("ContainerId")) : type == null ? null : toInt(type.get("c")));
+        doc.put("e", null);
+        doc.put("f", state);
+        doc.put("k", toInt(user.get("userId")));
+        doc.put("l", user.get("name"));
+        doc.put("m", toInt(user.get("userId")));
+        doc.put("n", user.get("name"));
+        doc.put("o", p.get("s2"));
+        doc.put("q", toInt(answers.getAttribute("InquiryVersion")));
+        doc.put("s", toLong(event.get("epochUTC")) / 1000L);
+        doc.put("u", user.get("name"));
+        doc.put("x", now);
+        doc.put("z", event.get("imei"));
+        doc.put("ab", event.get("latitude"));
+        doc.put("ac", event.get("longitude"));
+        doc.put("ai", toInt(user.get("userId")));
+        doc.put("aj", user.get("name"));
+        doc.put("ak", now);
+        doc.put("am", toInt(user.get("userId")));
+        doc.put("an", user.get("name"));
+        doc.put("ao", now);
+        doc.put("bb", p.get("s4"));
+        doc.put("aq", data);
+        doc.put("ar", new ArrayList<>());
+        final List<Map<String, Object>> documents = new ArrayList<>(list("documents"));
+        documents.remove(earlier);
+        documents.add(doc);
+        mData.put("documents", documents);
+    }
+
+    /**
+     * One zip volume of an attachment (s6: FileName, CurrentDigitalObjectNumber,
+     * CurrentDigitalObjectSlicesCount). With the last volume in, the file is unzipped, kept among
+     * the attachments and named in its document's attachments (ar) under the key of the answer that
+     * holds its file name.
+     */
+    private void storeAttachmentVolume(final Map<String, String> p) throws IOException {
+        final Map<String, Object> info = new Gson().fromJson(p.get("s6"), new TypeToken<Map<String, Object>>() { }.getType());
+        final String volumesKey = p.get("s2") + "/" + toInt(info.get("CurrentDigitalObjectNumber"));
+        final List<byte[]> volumes = mAttachmentVolumes.computeIfAbsent(volumesKey, k -> new ArrayList<>());
+        volumes.add(java.util.Base64.getDecoder().decode(p.get("s3")));
+        if (volumes.size() < toInt(info.get("CurrentDigitalObjectSlicesCount"))) {
+            return;
+        }
+        mAttachmentVolumes.remove(volumesKey);
+        final ByteArrayOutputStream archive = new ByteArrayOutputStream();
+        for (byte[] volume : volumes) {
+            archive.write(volume);
+        }
+        byte[] bytes = archive.toByteArray();
+        if (bytes.length > 4 && bytes[0] == 'P' && bytes[1] == 'K' && bytes[2] == 7 && bytes[3] == 8) {
+            bytes = Arrays.copyOfRange(bytes, 4, bytes.length);
+        }
+        byte[] file = null;
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new ByteArrayInputStream(bytes))) {
+            if (zip.getNextEntry() != null) {
+                file = readAll(zip);
+            }
+        }
+        final String fileName = (String) info.get("FileName");
+        final Map<String, Object> doc = find(list("documents"), "o", p.get("s2"));
+        if (file == null || fileName == null || doc == null) {
+            return;
+        }
+        Object key = null;
+        for (Object item : (List<?>) doc.get("aq")) {
+            final Map<?, ?> entry = (Map<?, ?>) ((Map<?, ?>) item).get("data");
+            if (fileName.equals(entry.get("value"))) {
+                key = entry.get("key");
+            }
+        }
+        final List<Map<String, Object>> attachments = new ArrayList<>(list("attachments"));
+        final int attachmentId = 1 + attachments.stream().mapToInt(a -> toInt(a.get("attachmentId"))).max().orElse(0);
+        final String mimeType = java.net.URLConnection.guessContentTypeFromName(fileName);
+        final Map<String, Object> attachment = new LinkedHashMap<>();
+        attachment.put("attachmentId", attachmentId);
+        attachment.put("docId", doc.get("a"));
+        attachment.put("mimeType", mimeType != null ? mimeType : "application/octet-stream");
+        attachment.put("data", java.util.Base64.getEncoder().encodeToString(file));
+        attachments.add(attachment);
+        mData.put("attachments", attachments);
+        final Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("key", key != null ? key : Map.of("id", fileName, "tag", fileName));
+        entry.put("value", attachmentId);
+        final List<Object> docAttachments = new ArrayList<>((List<?>) doc.get("ar"));
+        docAttachments.add(Map.of("data", entry));
+        doc.put("ar", docAttachments);
+    }
+
+    /** The documents the server holds (submitted ones included), for tests that look at what was sent. */
+    public static List<Map<String, Object>> documents() {
+        return sServer == null ? new ArrayList<>() : new ArrayList<>(sInstance.list("documents"));
+    }
+
+    /**
+     * The documents' times in server.json are relative to the latest change: they are moved on by
+     * whole days so that it falls on the day the server starts (a sync asks only for the documents
+     * changed in its last days).
+     */
+    private void rebaseDocumentTimes() {
+        long latest = 0;
+        for (Map<String, Object> d : list("documents")) {
+            latest = Math.max(latest, toLong(d.get("ao")));
+        }
+        final long shift = Math.max(0, (System.currentTimeMillis() / 1000L - latest) / 86400L) * 86400L;
+        for (Map<String, Object> d : list("documents")) {
+            for (String key : new String[]{"h", "i", "s", "t", "v", "w", "x", "y", "ak", "al", "ao", "ap"}) {
+                if (d.get(key) instanceof Number) {
+                    d.put(key, toLong(d.get(key)) + shift);
+                }
+            }
+        }
     }
 
     // ---------------------------------------------------------------- data helpers
@@ -533,9 +738,12 @@ public final class SoapStubServer {
 
     static void send(final HttpExchange ex, final int code, final String type, final byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        final boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(code, body.length == 0 || head ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+            if (!head) {
+                out.write(body);
+            }
         }
     }
 

@@ -27,7 +27,8 @@ import com.dornevan.servicefactory.ServiceFactory;
 /**
  * Application base of the apps that queue tracker events: keeps the device's location providers
  * listening (so events carry a fresh position and the number of satellites in the fix) and runs
- * the application's upgrade steps when its version code grows.
+ * the application's upgrade steps when its version code grows; at start it sends the events still
+ * queued ({@link EQEventsSenderWorker}).
  */
 public abstract class EQApplication extends QuatenusBaseApplication {
     private static final String VERSION_PREFERENCES = "eq_application";
@@ -47,6 +48,7 @@ public abstract class EQApplication extends QuatenusBaseApplication {
     public void onCreate() {
         super.onCreate();
         checkVersionUpdate();
+        EQEventsSenderWorker.start(this);
     }
 
     /**

@@ -16,7 +16,8 @@ import android.widget.TextView;
  * {@link #onOpen} is overridden.
  */
 public abstract class MenuCategory implements Parcelable {
-    private static final int[] STYLE_ATTRS = {android.R.attr.title, android.R.attr.summary, android.R.attr.icon};
+    /** The style attributes read, in ascending id order as obtainStyledAttributes needs them. */
+    private static final int[] STYLE_ATTRS = {android.R.attr.icon, android.R.attr.title, android.R.attr.summary};
 
     private final int mId;
     private final int mStyleRes;
@@ -52,7 +53,7 @@ public abstract class MenuCategory implements Parcelable {
     public CharSequence getTitle(Context context) {
         TypedArray a = context.obtainStyledAttributes(mStyleRes, STYLE_ATTRS);
         try {
-            return a.getText(0);
+            return a.getText(1);
         } finally {
             a.recycle();
         }
@@ -62,7 +63,7 @@ public abstract class MenuCategory implements Parcelable {
     public CharSequence getSummary(Context context) {
         TypedArray a = context.obtainStyledAttributes(mStyleRes, STYLE_ATTRS);
         try {
-            return a.getText(1);
+            return a.getText(2);
         } finally {
             a.recycle();
         }
@@ -72,7 +73,7 @@ public abstract class MenuCategory implements Parcelable {
     public Drawable getIcon(Context context) {
         TypedArray a = context.obtainStyledAttributes(mStyleRes, STYLE_ATTRS);
         try {
-            return a.getDrawable(2);
+            return a.getDrawable(0);
         } finally {
             a.recycle();
         }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import com.dornevan.eventsqueuer.EQApplication;
+import com.dornevan.eventsqueuer.EQEventsSenderWorker;
 import com.dornevan.eventsqueuer.database.DBConstants.EQMainData;
 import com.dornevan.eventsqueuer.database.DBConstants.EQMainData.QEvent;
 import com.dornevan.eventsqueuer.database.EQDatabase;
@@ -20,7 +21,8 @@ import java.util.List;
 /**
  * Reads and writes the queued events. An event is unsent while it has no server epoch; a sender
  * takes the unsent ones oldest first with {@link #getNotSent(int)} and records each outcome with
- * {@link #setSent(long, long)} or {@link #setSendError(long, String)}. Every change notifies
+ * {@link #setSent(long, long)} or {@link #setSendError(long, String)}; every queued event starts
+ * the sender ({@link EQEventsSenderWorker}). Every change notifies
  * observers of {@code EQMainData.Provider.QEvent.getContentUri}.
  */
 public final class EQEventHelper {
@@ -57,6 +59,9 @@ public final class EQEventHelper {
         }
         if (rowId > 0 && notifyObservers) {
             notifyChange();
+        }
+        if (rowId > 0) {
+            EQEventsSenderWorker.start(getContext());
         }
         return rowId;
     }

@@ -30,6 +30,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,6 +39,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import stubserver.SoapStubServer;
 
@@ -56,6 +59,8 @@ public class AppLauncher {
     private static final long ROUTE_TIMEOUT_MILLIS = 20_000L;
     /** How long the screen in front must stay put to count as settled. */
     private static final long SETTLE_MILLIS = 5_000L;
+    /** The controller of each screen this launcher started, to move it on when it is left. */
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
@@ -88,6 +93,7 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
         grantManifestPermissions(app);
+        supplyDeviceIdentityAndNetwork(app);
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(pkg);
         if (intent == null) {
@@ -128,7 +134,44 @@ public class AppLauncher {
                 return activity;
             }
             System.out.println(activity.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
+            // As on a device, the screen left behind is paused, then stopped (destroyed when it finished).
+            ActivityController<? extends Activity> previous = CONTROLLERS.remove(activity);
+            if (previous != null) {
+                previous.pause();
+            }
             activity = startActivity(next);
+            if (previous != null) {
+                previous.stop();
+                if (previous.get().isFinishing()) {
+                    previous.destroy();
+                } else {
+                    CONTROLLERS.put(previous.get(), previous);
+                }
+            }
+        }
+    }
+
+    /** This run's device IMEI, as the telephony service of a phone would report it. */
+    public static final String DEVICE_IMEI = "356938035643809";
+    /** This run's Android id (Settings.Secure.ANDROID_ID). */
+    public static final String DEVICE_ANDROID_ID = "5e1c0a7d93b24f68";
+
+    /**
+     * Supplies what a device would: its IMEI (unless the test gave another one) and Android id,
+     * and a connected network (Wi-Fi) when it has none, so the app registers itself with the
+     * server and takes its online paths.
+     */
+    private static void supplyDeviceIdentityAndNetwork(Application app) {
+        android.telephony.TelephonyManager telephony = app.getSystemService(android.telephony.TelephonyManager.class);
+        if (android.text.TextUtils.isEmpty(telephony.getImei())) {
+            shadowOf(telephony).setImei(DEVICE_IMEI);
+        }
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, DEVICE_ANDROID_ID);
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        if (cm.getActiveNetworkInfo() == null) {
+            shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
         }
     }
 
@@ -142,7 +185,9 @@ public class AppLauncher {
     @SuppressWarnings("unchecked")
     private static Activity startActivity(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = controller.get();
+        CONTROLLERS.put(activity, controller);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

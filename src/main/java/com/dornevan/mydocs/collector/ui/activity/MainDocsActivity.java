@@ -592,14 +592,14 @@ public class MainDocsActivity extends PrintableActivity implements View.OnClickL
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
                             {
-                                companySpinner.setIcon(R.drawable.ic_nav_main_company_default_24dp_svg);
+                                item.first.runOnUiThread(() -> companySpinner.setIcon(R.drawable.ic_nav_main_company_default_24dp_svg));
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
                             {
-                                companySpinner.setIcon(resource);
+                                item.first.runOnUiThread(() -> companySpinner.setIcon(resource));
                                 return false;
                             }
                         }).submit();
