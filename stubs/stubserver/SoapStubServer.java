@@ -381,6 +381,8 @@ public final class SoapStubServer {
 
     /** Attachment volumes received so far, by "answer id/attachment number". */
     private final Map<String, List<byte[]>> mAttachmentVolumes = new HashMap<>();
+    /** Every event received, in order, as sent. */
+    private final List<Map<String, Object>> mEvents = new ArrayList<>();
 
     /**
      * Takes one event of the app's events queue sender (JSON: code, epochUTC, imei, latitude,
@@ -405,6 +407,7 @@ public final class SoapStubServer {
             }
         }
         synchronized (mData) {
+            mEvents.add(event);
             if (toInt(event.get("code")) == EVENT_DOCS_NEW) {
                 storeDocument(user, event, p);
             } else if (toInt(event.get("code")) == EVENT_DOCS_ATTACHMENT_NEW) {
@@ -545,7 +548,16 @@ public final class SoapStubServer {
 
     /** The documents the server holds (submitted ones included), for tests that look at what was sent. */
     public static List<Map<String, Object>> documents() {
-        return sServer == null ? new ArrayList<>() : new ArrayList<>(sInstance.list("documents"));
+        synchronized (sInstance.mData) {
+            return new ArrayList<>(sInstance.list("documents"));
+        }
+    }
+
+    /** The events received so far (code, epochUTC, imei, latitude, longitude, params), oldest first. */
+    public static List<Map<String, Object>> events() {
+        synchronized (sInstance.mData) {
+            return new ArrayList<>(sInstance.mEvents);
+        }
     }
 
     /**

@@ -21,6 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dornevan.IApplicationMetaProperties;
 import com.dornevan.QuatenusBaseApplication;
 import com.dornevan.dal.LocationManagerConfigurations;
+import com.dornevan.eventsqueuer.database.helper.EQEventHelper;
 import com.dornevan.preferences.ApplicationPreferences;
 import com.dornevan.servicefactory.ServiceFactory;
 
@@ -48,7 +49,9 @@ public abstract class EQApplication extends QuatenusBaseApplication {
     public void onCreate() {
         super.onCreate();
         checkVersionUpdate();
-        EQEventsSenderWorker.start(this);
+        if (EQEventHelper.getNotSentCount() > 0) {
+            EQEventsSenderWorker.start(this);
+        }
     }
 
     /**

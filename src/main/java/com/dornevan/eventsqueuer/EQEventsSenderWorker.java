@@ -72,8 +72,9 @@ public class EQEventsSenderWorker extends Worker {
         ApplicationPreferences preferences = ApplicationPreferences.getInstance(getApplicationContext());
         QuatenusToken token = preferences.getBestToken();
         if (TextUtils.isEmpty(preferences.getUrl()) || token == null || TextUtils.isEmpty(token.getToken())) {
-            // Nobody is logged in: the events wait for the next run.
-            return Result.retry();
+            // Nobody is logged in: the events wait for the next run (the next queued event or the
+            // next start).
+            return Result.success();
         }
         List<EQEvent> events;
         while (!(events = EQEventHelper.getNotSent(BATCH_SIZE)).isEmpty()) {

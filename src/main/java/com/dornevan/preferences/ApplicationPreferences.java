@@ -101,22 +101,11 @@ public class ApplicationPreferences {
 
     /**
      * Reads every field again from the provider; fields without a stored value get their
-     * defaults.
+     * defaults. The values are read apart and then taken over together, so a thread reading the
+     * preferences meanwhile never sees them half reset.
      */
     public synchronized ApplicationPreferences load() {
-        mUserId = -1;
-        mUserName = "";
-        mPassword = "";
-        mUrl = "";
-        mCompanyId = -1;
-        mUserDisplayName = "";
-        mEmployeeNumber = "";
-        mLoginSuccessfully = false;
-        mDebug = false;
-        mTimeZoneId = null;
-        mUserToken = null;
-        mUserTokenChanged = false;
-
+        ApplicationPreferences stored = new ApplicationPreferences(mContext);
         Cursor cursor = mContext.getContentResolver().query(PreferenceConstants.URI.getApplicationPreferencesUri(mContext), KEYS, null, null, null);
         if (cursor != null) {
             try {
@@ -124,13 +113,26 @@ public class ApplicationPreferences {
                 int valueIdx = cursor.getColumnIndex("value");
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(valueIdx)) {
-                        readValue(cursor.getString(keyIdx), cursor.getString(valueIdx));
+                        stored.readValue(cursor.getString(keyIdx), cursor.getString(valueIdx));
                     }
                 }
             } finally {
                 cursor.close();
             }
         }
+
+        mUserId = stored.mUserId;
+        mUserName = stored.mUserName;
+        mPassword = stored.mPassword;
+        mUrl = stored.mUrl;
+        mCompanyId = stored.mCompanyId;
+        mUserDisplayName = stored.mUserDisplayName;
+        mEmployeeNumber = stored.mEmployeeNumber;
+        mLoginSuccessfully = stored.mLoginSuccessfully;
+        mDebug = stored.mDebug;
+        mTimeZoneId = stored.mTimeZoneId;
+        mUserToken = stored.mUserToken;
+        mUserTokenChanged = false;
         return this;
     }
 

@@ -85,11 +85,79 @@ public class AppLauncher {
     }
 
     /**
+     * The application's singletons (preferences, databases, repositories, push stores) that live
+     * in static fields. Robolectric starts each test with a new application (created lazily, see
+     * robolectric.properties) but keeps static fields; a device starts each run in a new process.
+     */
+    private static final String[] PROCESS_SINGLETONS = {
+            "com.dornevan.preferences.ApplicationPreferences",
+            "com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences",
+            "com.dornevan.mydocs.collector.database.room.database.DocsMainDataRoomDatabase",
+            "com.dornevan.mydocs.collector.database.room.database.DocsSharedRoomDatabase",
+            "com.dornevan.mydocs.collector.database.room.repository.DocsPayOrderRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.AttachmentsRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.shared.DocTypeNumbersByImeiRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.shared.LastUsedDocTypeNumberRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.DocumentTypeFieldLabelRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.DocumentsLinksRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.DocumentsRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.SchedulesRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.DocBackupRequestRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.DocsRequestRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.ContainersRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.DocsSyncLogsRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.SchedulesExecutionsRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.DocumentsDataFieldsRepository",
+            "com.dornevan.mydocs.collector.database.room.repository.DocTypesRepository",
+            "com.dornevan.eventsqueuer.database.EQDatabase",
+            "com.dornevan.firebase.messaging.database.QFirebaseRoomDatabase",
+            "com.dornevan.database.QOSDDatabase",
+            "com.dornevan.firebase.messaging.database.repository.QFirebaseStatusRepository",
+            "com.dornevan.firebase.messaging.database.repository.QFirebaseChannelsRepository",
+            "com.dornevan.database.room.rep.PendingQOSDCommandRepository",
+    };
+
+    /**
+     * As a new process would: forgets what an earlier run left in static fields (WorkManager, the
+     * view model factory, Firebase's apps and token store, the application's singletons), so the
+     * application created next makes its own. Call it before the application is first touched.
+     */
+    public static void freshProcess() throws Exception {
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        // WorkManager's constraint trackers (network, battery, storage) watch the application they were made for.
+        androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        java.lang.reflect.Field store = com.google.firebase.messaging.FirebaseMessaging.class.getDeclaredField("store");
+        store.setAccessible(true);
+        store.set(null, null);
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        for (String name : PROCESS_SINGLETONS) {
+            Class<?> cls = Class.forName(name);
+            for (java.lang.reflect.Field field : cls.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /**
      * Opens the application's launcher activity and follows every activity it starts until one
      * stays in front; returns that one. The permissions the manifest asks for are granted first,
      * as a user accepting the prompts would.
      */
     public static Activity launchApp() throws Exception {
+        if (RuntimeEnvironment.application == null) {
+            // The first start of the test's process (a later start, e.g. after a logout, keeps it).
+            freshProcess();
+        }
         Application app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
         grantManifestPermissions(app);
@@ -122,8 +190,17 @@ public class AppLauncher {
         }
         ((EditText) front.findViewById(R.id.activity_base_login_user)).setText(user);
         ((EditText) front.findViewById(R.id.activity_base_login_password)).setText(password);
+        if (System.getProperty("stubserver.port") != null) {
+            // The stand-in was moved off its default port (-Dstubserver.port): type its address.
+            ((EditText) front.findViewById(R.id.activity_base_login_server)).setText(serverUrl());
+        }
         front.findViewById(R.id.activity_base_login_submit_button).performClick();
         return followStartedActivities(front);
+    }
+
+    /** The address of the SOAP stand-in server of this run. */
+    public static String serverUrl() {
+        return "http://127.0.0.1:" + Integer.getInteger("stubserver.port", SoapStubServer.DEFAULT_PORT);
     }
 
     /** Follows every activity that activity (and each next one) starts; returns the last. */
@@ -149,6 +226,28 @@ public class AppLauncher {
                 }
             }
         }
+    }
+
+    /**
+     * Ends the screens that finished without starting another (the app closed itself): pauses,
+     * stops and destroys them as the system would.
+     */
+    public static void destroyFinishedActivities() {
+        for (ActivityController<? extends Activity> controller : new java.util.ArrayList<>(CONTROLLERS.values())) {
+            Activity activity = controller.get();
+            if (activity.isFinishing()) {
+                CONTROLLERS.remove(activity);
+                androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState();
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                    controller.pause();
+                }
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                    controller.stop();
+                }
+                controller.destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** This run's device IMEI, as the telephony service of a phone would report it. */

@@ -6,11 +6,12 @@ import com.dornevan.docs.base.contract.QDocumentStatistics;
 
 public class QDocumentTypeConverters {
     /**
-     * Room stores the statistics as JSON text in a single column. The argument must be non-null.
+     * Room stores the statistics as JSON text in a single column; a document without statistics
+     * (e.g. one moved from the legacy tables) stores none.
      */
     @TypeConverter
     public static String statisticsToJson(QDocumentStatistics statistics){
-        return statistics.toJsonString();
+        return statistics == null ? null : statistics.toJsonString();
     }
 
     /**

@@ -118,6 +118,8 @@ public class LogoutExecutor extends QOSDSystemCommandExecutor {
                     if (!resumedActivities.isEmpty()) {
                         // vamos a la activity de login
                         Intent loginIntent = new Intent(getContext(), LoginActivity.class);
+                        // The context is the application's, so the login screen needs a task of its own.
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getContext().startActivity(loginIntent);
                     } else {
                         // excluimos da lista de recente
