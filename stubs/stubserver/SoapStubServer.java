@@ -5,7 +5,9 @@
  * document types, documents, schedules and the rest come from stubs/stubserver/data/server.json
  * (read relative to the project root); the form templates are zipped at start from the folders of
  * stubs/stubserver/data/forms/<docTypeId>/. Devices written by the app and deferred schedule
- * executions are kept in memory. It also hosts the Dropbox stand-in (see DropboxStandIn).
+ * executions are kept in memory, and so are the events the app's events queue sends
+ * (QEventsSet.aspx) and the documents they submit, which later syncs and searches return. It also
+ * hosts the Dropbox stand-in (see DropboxStandIn).
  */
 package stubserver;
 
@@ -550,6 +552,13 @@ public final class SoapStubServer {
     public static List<Map<String, Object>> documents() {
         synchronized (sInstance.mData) {
             return new ArrayList<>(sInstance.list("documents"));
+        }
+    }
+
+    /** The schedule executions the server holds (deferrals recorded), for tests. */
+    public static List<Map<String, Object>> scheduleExecutions() {
+        synchronized (sInstance.mData) {
+            return new ArrayList<>(sInstance.list("scheduleExecutions"));
         }
     }
 

@@ -75,11 +75,12 @@ public abstract class QuatenusBaseApplication extends Application implements Con
     }
 
     /**
-     * WorkManager's configuration: the default one.
+     * WorkManager's configuration: the default one, with the application's own process (named
+     * after the package) as the one that runs the work.
      */
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     /**

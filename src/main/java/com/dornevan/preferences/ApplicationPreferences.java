@@ -76,6 +76,8 @@ public class ApplicationPreferences {
     private String mTimeZoneId = null;
     private QuatenusToken mUserToken = null;
     private boolean mUserTokenChanged = false;
+    /** Keys of the fields set since the last save. */
+    private final java.util.Set<String> mUnsaved = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     protected ApplicationPreferences(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -102,7 +104,8 @@ public class ApplicationPreferences {
     /**
      * Reads every field again from the provider; fields without a stored value get their
      * defaults. The values are read apart and then taken over together, so a thread reading the
-     * preferences meanwhile never sees them half reset.
+     * preferences meanwhile never sees them half reset. A field set since the last save keeps
+     * its new value: a reload caused by another save doesn't undo it.
      */
     public synchronized ApplicationPreferences load() {
         ApplicationPreferences stored = new ApplicationPreferences(mContext);
@@ -121,18 +124,39 @@ public class ApplicationPreferences {
             }
         }
 
-        mUserId = stored.mUserId;
-        mUserName = stored.mUserName;
-        mPassword = stored.mPassword;
-        mUrl = stored.mUrl;
-        mCompanyId = stored.mCompanyId;
-        mUserDisplayName = stored.mUserDisplayName;
-        mEmployeeNumber = stored.mEmployeeNumber;
-        mLoginSuccessfully = stored.mLoginSuccessfully;
-        mDebug = stored.mDebug;
-        mTimeZoneId = stored.mTimeZoneId;
-        mUserToken = stored.mUserToken;
-        mUserTokenChanged = false;
+        if (!mUnsaved.contains(KEY_USER_ID)) {
+            mUserId = stored.mUserId;
+        }
+        if (!mUnsaved.contains(KEY_USER_NAME)) {
+            mUserName = stored.mUserName;
+        }
+        if (!mUnsaved.contains(KEY_PASSWORD)) {
+            mPassword = stored.mPassword;
+        }
+        if (!mUnsaved.contains(KEY_URL)) {
+            mUrl = stored.mUrl;
+        }
+        if (!mUnsaved.contains(KEY_COMPANY_ID)) {
+            mCompanyId = stored.mCompanyId;
+        }
+        if (!mUnsaved.contains(KEY_USER_DISPLAY_NAME)) {
+            mUserDisplayName = stored.mUserDisplayName;
+        }
+        if (!mUnsaved.contains(KEY_EMPLOYEE_NUMBER)) {
+            mEmployeeNumber = stored.mEmployeeNumber;
+        }
+        if (!mUnsaved.contains(KEY_LOGIN_SUCCESSFULLY)) {
+            mLoginSuccessfully = stored.mLoginSuccessfully;
+        }
+        if (!mUnsaved.contains(KEY_DEBUG)) {
+            mDebug = stored.mDebug;
+        }
+        if (!mUnsaved.contains(KEY_TIME_ZONE_ID)) {
+            mTimeZoneId = stored.mTimeZoneId;
+        }
+        if (!mUserTokenChanged) {
+            mUserToken = stored.mUserToken;
+        }
         return this;
     }
 
@@ -208,6 +232,7 @@ public class ApplicationPreferences {
         put(cv, KEY_DEBUG, mDebug, PreferenceType.BOOLEAN);
         put(cv, KEY_TIME_ZONE_ID, mTimeZoneId, PreferenceType.STRING);
         boolean saved = mContext.getContentResolver().insert(PreferenceConstants.URI.getApplicationPreferencesUri(mContext), cv) != null;
+        mUnsaved.clear();
 
         if (mUserTokenChanged && mUserToken != null) {
             ContentValues tokenValues = new ContentValues();
@@ -275,6 +300,7 @@ public class ApplicationPreferences {
 
     public ApplicationPreferences setUserId(int userId) {
         mUserId = userId;
+        mUnsaved.add(KEY_USER_ID);
         return this;
     }
 
@@ -284,6 +310,7 @@ public class ApplicationPreferences {
 
     public ApplicationPreferences setUserName(String userName) {
         mUserName = userName == null ? "" : userName;
+        mUnsaved.add(KEY_USER_NAME);
         return this;
     }
 
@@ -293,6 +320,7 @@ public class ApplicationPreferences {
 
     public ApplicationPreferences setPassword(String password) {
         mPassword = password == null ? "" : password;
+        mUnsaved.add(KEY_PASSWORD);
         return this;
     }
 
@@ -303,6 +331,7 @@ public class ApplicationPreferences {
 
     public ApplicationPreferences setUrl(String url) {
         mUrl = url == null ? "" : url;
+        mUnsaved.add(KEY_URL);
         return this;
     }
 
@@ -313,6 +342,7 @@ public class ApplicationPreferences {
 
     public ApplicationPreferences setCompanyId(int companyId) {
         mCompanyId = companyId;
+        mUnsaved.add(KEY_COMPANY_ID);
         return this;
     }
 
@@ -322,6 +352,7 @@ public class ApplicationPreferences {
 
     public ApplicationPreferences setUserDisplayName(String userDisplayName) {
         mUserDisplayName = userDisplayName == null ? "" : userDisplayName;
+        mUnsaved.add(KEY_USER_DISPLAY_NAME);
         return this;
     }
 
@@ -331,6 +362,7 @@ public class ApplicationPreferences {
 
     public ApplicationPreferences setEmployeeNumber(String employeeNumber) {
         mEmployeeNumber = employeeNumber == null ? "" : employeeNumber;
+        mUnsaved.add(KEY_EMPLOYEE_NUMBER);
         return this;
     }
 
@@ -341,6 +373,7 @@ public class ApplicationPreferences {
 
     public ApplicationPreferences setLoginSuccessfully(boolean loginSuccessfully) {
         mLoginSuccessfully = loginSuccessfully;
+        mUnsaved.add(KEY_LOGIN_SUCCESSFULLY);
         return this;
     }
 
@@ -350,6 +383,7 @@ public class ApplicationPreferences {
 
     public ApplicationPreferences setDebug(boolean debug) {
         mDebug = debug;
+        mUnsaved.add(KEY_DEBUG);
         return this;
     }
 

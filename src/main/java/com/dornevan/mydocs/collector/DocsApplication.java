@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.multidex.MultiDex;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -333,14 +334,26 @@ public abstract class DocsApplication extends EQApplication {
         this.mAutoLogoutHandler.start();
         this.getContentResolver().registerContentObserver(PreferenceConstants.URI.getApplicationPreferencesUri(this.getApplicationContext()), true, this.mPreferencesObserver);
 
-        // The verifier is created before the count observer is attached, because the observer may
-        // fire at once with the current value. The observer is never removed.
-        this.schedulingVerifier = new SchedulingVerifier(getApplicationContext());
-        this.allExecutions = Repositories.getSchedulesExecutionsRepository(getApplicationContext()).getAllCountLive();
-        this.allExecutions.observeForever(this::updateSchedulings);
+        followSchedulingExecutions();
     }
 
     private LiveData<Long> allExecutions;
+    private final Observer<Long> allExecutionsObserver = this::updateSchedulings;
+
+    /**
+     * Binds the due-schedule watcher to the database of the user logged in now (each user has his
+     * own): at start, and again when the home screen opens after a login. The verifier is created
+     * before the count observer is attached, because the observer may fire at once with the
+     * current value.
+     */
+    public void followSchedulingExecutions() {
+        if (this.allExecutions != null) {
+            this.allExecutions.removeObserver(this.allExecutionsObserver);
+        }
+        this.schedulingVerifier = new SchedulingVerifier(getApplicationContext());
+        this.allExecutions = Repositories.getSchedulesExecutionsRepository(getApplicationContext()).getAllCountLive();
+        this.allExecutions.observeForever(this.allExecutionsObserver);
+    }
 
     /**
      * Any change in the execution count restarts the verifier; stop() drops the queued run first,

@@ -115,6 +115,7 @@ public class AppLauncher {
             "com.dornevan.firebase.messaging.database.repository.QFirebaseStatusRepository",
             "com.dornevan.firebase.messaging.database.repository.QFirebaseChannelsRepository",
             "com.dornevan.database.room.rep.PendingQOSDCommandRepository",
+            "com.ralrivik.notifications.PendingQOSDNotifications",
     };
 
     /**
@@ -137,6 +138,10 @@ public class AppLauncher {
         store.setAccessible(true);
         store.set(null, null);
         com.google.firebase.FirebaseApp.clearInstancesForTest();
+        // The FileProvider's roots, resolved against the storage folders of the application they were made for.
+        java.lang.reflect.Field fileProviderRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((Map<?, ?>) fileProviderRoots.get(null)).clear();
         for (String name : PROCESS_SINGLETONS) {
             Class<?> cls = Class.forName(name);
             for (java.lang.reflect.Field field : cls.getDeclaredFields()) {

@@ -211,14 +211,15 @@ public enum  SyncTypeEnum {
     }
 
     /**
-     * get() blocks the calling thread until WorkManager answers, so calling this on the main
-     * thread stalls it.
+     * True while a step of the chain is queued or running (between two steps the next one is only
+     * queued). get() blocks the calling thread until WorkManager answers, so calling this on the
+     * main thread stalls it.
      */
     public static boolean isRunning(Context context) {
         final ListenableFuture<List<WorkInfo>> listListenableFuture = WorkManager.getInstance(context)
                 .getWorkInfosForUniqueWork(SyncTypeEnum.class.getSimpleName());
         try {
-            return WorkManagerUtils.isAnyWorkInfoRunning(listListenableFuture.get());
+            return WorkManagerUtils.isAnyWorkInfoPendingOrRunning(listListenableFuture.get());
         } catch (ExecutionException | InterruptedException e) {
             // A failed or interrupted lookup is reported as not running.
             e.printStackTrace();

@@ -76,6 +76,7 @@ import com.dornevan.docs.base.utils.WorkManagerUtils;
 import com.dornevan.eventsqueuer.EQRequirements;
 import com.dornevan.firebase.messaging.FirebaseConnectionWorker;
 import com.dornevan.managers.ImageManager;
+import com.dornevan.mydocs.collector.DocsApplication;
 import com.dornevan.mydocs.collector.DocsBaseApplication;
 import com.dornevan.mydocs.collector.DocsTrackerEventSender;
 import com.dornevan.mydocs.collector.DocsUtils;
@@ -236,6 +237,7 @@ public class MainDocsActivity extends PrintableActivity implements View.OnClickL
         }
 
         DocsTrackerEventSender.sendApplicationStarted(null);
+        ((DocsApplication) getApplication()).followSchedulingExecutions();
 
         // When checkPermissions returns true, checkDevice runs later from permissionsGranted
         // instead.

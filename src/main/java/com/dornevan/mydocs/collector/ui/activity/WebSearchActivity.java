@@ -380,7 +380,6 @@ public class WebSearchActivity extends QuatenusRootActivity {
 
         private void openDoc(QDocument document) {
 
-            Context context = QuatenusBaseApplication.get().getBaseContext();
             Bundle bundle = new Bundle();
             bundle.putLong("QDocumentOpenId", document.getDocId());
             Intent intent = new Intent(context, NewDocActivity.class);

@@ -16,6 +16,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.dornevan.mydocs.collector.database.room.entity.DocScheduling;
 import com.dornevan.mydocs.collector.database.room.entity.DocSchedulingAndExecutions;
+import com.dornevan.mydocs.collector.database.room.entity.DocSchedulingExecution;
 
 import java.util.List;
 
@@ -93,11 +94,11 @@ public abstract class SchedulesDAO {
     }
 
     /**
-     * observedEntities lists only DocScheduling, so the paged list is invalidated by schedule
-     * writes, not by execution writes.
+     * Both tables are observed: the rows count executions, so execution writes invalidate the
+     * paged list too.
      */
     @Transaction
-    @RawQuery(observedEntities = DocScheduling.class)
+    @RawQuery(observedEntities = {DocScheduling.class, DocSchedulingExecution.class})
     abstract DataSource.Factory<Integer, DocSchedulingAndExecutions> getDataSource(SupportSQLiteQuery pendingDocSchedulingQuery);
 
 

@@ -1040,11 +1040,10 @@ public final class SchedulesDAO_Impl extends SchedulesDAO {
     return new DataSource.Factory<Integer, DocSchedulingAndExecutions>() {
       @Override
       public LimitOffsetDataSource<DocSchedulingAndExecutions> create() {
-        // Only the DocScheduling table is observed, so a change to DocSchedulingExecution alone
-        // does not invalidate these pages, even if the caller's query counts executions. The false
-        // flag means each page is read without wrapping the count and page queries in a
-        // transaction.
-        return new LimitOffsetDataSource<DocSchedulingAndExecutions>(__db, _internalQuery, false, "DocScheduling") {
+        // Both tables are observed, so a change to a schedule or to any execution invalidates the
+        // source and the counts are reloaded. The false flag means each page is read without
+        // wrapping the count and page queries in a transaction.
+        return new LimitOffsetDataSource<DocSchedulingAndExecutions>(__db, _internalQuery, false, "DocSchedulingExecution","DocScheduling") {
           @Override
           protected List<DocSchedulingAndExecutions> convertRows(Cursor cursor) {
             // getColumnIndex returns -1 for a column the query does not produce. Every later read

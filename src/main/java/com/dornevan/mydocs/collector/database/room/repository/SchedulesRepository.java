@@ -73,14 +73,14 @@ public class SchedulesRepository {
     }
 
     /**
-     * A null or empty tag leaves the filter null. Otherwise the tag is wrapped as a quoted
-     * contains-pattern, so tag abc becomes '%abc%' with the single quotes included in the string.
+     * A null or empty tag leaves the filter null. Otherwise the tag is wrapped as a
+     * contains-pattern, so tag abc becomes %abc% (bound as a parameter, so no quotes).
      */
     public DataSource.Factory<Integer, DocSchedulingAndExecutions> getAllDataSource(String tag, Boolean actived) {
         String filter = null;
         if (tag != null) {
             if (tag.length() != 0) {
-                filter = "'%" + tag + "%'";
+                filter = "%" + tag + "%";
             }
         }
         // The actived flag is passed as a Boolean, so null reaches the DAO unchanged.
