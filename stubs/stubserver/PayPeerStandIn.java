@@ -9,9 +9,6 @@
  */
 package stubserver;
 
-import android.content.Context;
-import android.net.nsd.NsdManager;
-import android.net.nsd.NsdServiceInfo;
 
 import com.dornevan.security.AESManager;
 import com.google.gson.JsonObject;
@@ -23,8 +20,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -34,7 +29,7 @@ import java.util.List;
 import java.util.zip.ZipInputStream;
 
 /** The payment peer stand-in: {@link #start}, {@link #announce}, {@link #stop()}. */
-public final class PayPeerStandIn {
+public final class PayPeerStandIn extends LoopbackNsdService {
 
     /** The NSD service type the app looks for. */
     public static final String SERVICE_TYPE = "_qmxpay._tcp.";
@@ -43,77 +38,20 @@ public final class PayPeerStandIn {
 
     private static final int HEADER_LENGTH = 8;
 
-    private final ServerSocket mServer;
     private final int mCompanyId;
     private final String mCurrencyCode;
     private final List<JsonObject> mReceived = new ArrayList<>();
     private final List<JsonObject> mAccepted = new ArrayList<>();
-    private NsdManager.RegistrationListener mRegistration;
-    private NsdManager mNsdManager;
 
     private PayPeerStandIn(int companyId, String currencyCode) throws IOException {
-        mServer = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        super(SERVICE_NAME, SERVICE_TYPE);
         mCompanyId = companyId;
         mCurrencyCode = currencyCode;
     }
 
     /** Starts a peer of that company, taking pay orders in that currency, on a free loopback port. */
     public static PayPeerStandIn start(int companyId, String currencyCode) throws IOException {
-        PayPeerStandIn peer = new PayPeerStandIn(companyId, currencyCode);
-        Thread thread = new Thread(peer::acceptLoop, "PayPeerStandIn");
-        thread.setDaemon(true);
-        thread.start();
-        return peer;
-    }
-
-    /** Its port on loopback. */
-    public int port() {
-        return mServer.getLocalPort();
-    }
-
-    /** Announces the service (name, type, loopback host and port) through the device's NSD. */
-    public void announce(Context context) {
-        NsdServiceInfo info = new NsdServiceInfo();
-        info.setServiceName(SERVICE_NAME);
-        info.setServiceType(SERVICE_TYPE);
-        info.setHost(InetAddress.getLoopbackAddress());
-        info.setPort(port());
-        mNsdManager = context.getSystemService(NsdManager.class);
-        mRegistration = new NsdManager.RegistrationListener() {
-            @Override
-            public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
-            }
-
-            @Override
-            public void onUnregistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
-            }
-
-            @Override
-            public void onServiceRegistered(NsdServiceInfo serviceInfo) {
-            }
-
-            @Override
-            public void onServiceUnregistered(NsdServiceInfo serviceInfo) {
-            }
-        };
-        mNsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, mRegistration);
-    }
-
-    /** Withdraws the announcement and closes the peer. */
-    public void stop() {
-        if (mRegistration != null) {
-            try {
-                mNsdManager.unregisterService(mRegistration);
-            } catch (IllegalArgumentException ignored) {
-                // already withdrawn
-            }
-            mRegistration = null;
-        }
-        try {
-            mServer.close();
-        } catch (IOException ignored) {
-            // closing anyway
-        }
+        return new PayPeerStandIn(companyId, currencyCode);
     }
 
     /** Every pay order received (decrypted JSON), oldest first. */
@@ -126,21 +64,9 @@ public final class PayPeerStandIn {
         return new ArrayList<>(mAccepted);
     }
 
-    private void acceptLoop() {
-        while (!mServer.isClosed()) {
-            try {
-                Socket socket = mServer.accept();
-                Thread thread = new Thread(() -> serve(socket), "PayPeerStandIn-client");
-                thread.setDaemon(true);
-                thread.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
     /** Runs the commands of one connection: each starts with its encrypted code line. */
-    private void serve(Socket socket) {
+    @Override
+    protected void serve(Socket socket) {
         try (Socket s = socket;
              BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
              PrintWriter writer = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8), true)) {

@@ -8,9 +8,6 @@
  */
 package stubserver;
 
-import android.content.Context;
-import android.net.nsd.NsdManager;
-import android.net.nsd.NsdServiceInfo;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,8 +18,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -32,7 +27,7 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /** The print server stand-in: {@link #start()}, {@link #announce}, {@link #stop()}. */
-public final class PrintServerStandIn {
+public final class PrintServerStandIn extends LoopbackNsdService {
 
     /** The NSD service type the app looks for. */
     public static final String SERVICE_TYPE = "_print._tcp.";
@@ -42,74 +37,17 @@ public final class PrintServerStandIn {
     public static final int DEVICE_ID = 900;
     public static final String IMEI = "356938035640001";
 
-    private final ServerSocket mServer;
     private final List<JsonObject> mAuthentications = new ArrayList<>();
     private final List<Integer> mDocCounts = new ArrayList<>();
     private final List<JsonObject> mDocuments = new ArrayList<>();
-    private NsdManager.RegistrationListener mRegistration;
-    private NsdManager mNsdManager;
 
     private PrintServerStandIn() throws IOException {
-        mServer = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        super(SERVICE_NAME, SERVICE_TYPE);
     }
 
     /** Starts a print server on a free loopback port. */
     public static PrintServerStandIn start() throws IOException {
-        PrintServerStandIn server = new PrintServerStandIn();
-        Thread thread = new Thread(server::acceptLoop, "PrintServerStandIn");
-        thread.setDaemon(true);
-        thread.start();
-        return server;
-    }
-
-    /** Its port on loopback. */
-    public int port() {
-        return mServer.getLocalPort();
-    }
-
-    /** Announces the service (name, type, loopback host and port) through the device's NSD. */
-    public void announce(Context context) {
-        NsdServiceInfo info = new NsdServiceInfo();
-        info.setServiceName(SERVICE_NAME);
-        info.setServiceType(SERVICE_TYPE);
-        info.setHost(InetAddress.getLoopbackAddress());
-        info.setPort(port());
-        mNsdManager = context.getSystemService(NsdManager.class);
-        mRegistration = new NsdManager.RegistrationListener() {
-            @Override
-            public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
-            }
-
-            @Override
-            public void onUnregistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
-            }
-
-            @Override
-            public void onServiceRegistered(NsdServiceInfo serviceInfo) {
-            }
-
-            @Override
-            public void onServiceUnregistered(NsdServiceInfo serviceInfo) {
-            }
-        };
-        mNsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, mRegistration);
-    }
-
-    /** Withdraws the announcement and closes the server. */
-    public void stop() {
-        if (mRegistration != null) {
-            try {
-                mNsdManager.unregisterService(mRegistration);
-            } catch (IllegalArgumentException ignored) {
-                // already withdrawn
-            }
-            mRegistration = null;
-        }
-        try {
-            mServer.close();
-        } catch (IOException ignored) {
-            // closing anyway
-        }
+        return new PrintServerStandIn();
     }
 
     /** The authentication requests received (imei, userId, companyId, …), oldest first. */
@@ -127,21 +65,9 @@ public final class PrintServerStandIn {
         return new ArrayList<>(mDocuments);
     }
 
-    private void acceptLoop() {
-        while (!mServer.isClosed()) {
-            try {
-                Socket socket = mServer.accept();
-                Thread thread = new Thread(() -> serve(socket), "PrintServerStandIn-client");
-                thread.setDaemon(true);
-                thread.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
     /** Answers the requests of one connection until the app closes it. */
-    private void serve(Socket socket) {
+    @Override
+    protected void serve(Socket socket) {
         try (Socket s = socket;
              DataInputStream in = new DataInputStream(s.getInputStream());
              DataOutputStream out = new DataOutputStream(s.getOutputStream())) {

@@ -76,6 +76,9 @@ public class AppLauncher {
         SoapStubServer.start();
         System.out.println("SOAP stand-in server on port " + SoapStubServer.DEFAULT_PORT);
         Activity front = launchApp();
+        // The print server and the payment peer of the local network announce themselves (NSD).
+        stubserver.PrintServerStandIn.start().announce(front);
+        stubserver.PayPeerStandIn.start(1, "EUR").announce(front);
         System.out.println("Activity in front: " + front.getClass().getName());
         View root = front.getWindow().getDecorView();
         printViews(root, 0);
@@ -138,6 +141,10 @@ public class AppLauncher {
         store.setAccessible(true);
         store.set(null, null);
         com.google.firebase.FirebaseApp.clearInstancesForTest();
+        if (RuntimeEnvironment.application != null) {
+            // The test made the application already (to set up the device): Firebase starts with it again.
+            com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.application);
+        }
         // The FileProvider's roots, resolved against the storage folders of the application they were made for.
         java.lang.reflect.Field fileProviderRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         fileProviderRoots.setAccessible(true);

@@ -16,12 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.dornevan.dialogs.PickerDialog;
 import com.dornevan.mydocs.collector.R;
@@ -37,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -49,66 +45,10 @@ import java.util.function.BooleanSupplier;
  * category row and then a preference row, and answers the dialogs they show.
  */
 final class SettingsTestSupport {
-    /**
-     * The application's singletons (preferences, databases, repositories): Robolectric starts a
-     * fresh application for each test but keeps static fields, so each test forgets those of the
-     * previous one.
-     */
-    private static final String[] SINGLETONS = {
-            "com.dornevan.preferences.ApplicationPreferences",
-            "com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences",
-            "com.dornevan.mydocs.collector.database.room.database.DocsMainDataRoomDatabase",
-            "com.dornevan.mydocs.collector.database.room.database.DocsSharedRoomDatabase",
-            "com.dornevan.mydocs.collector.database.room.repository.DocsPayOrderRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.AttachmentsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.shared.DocTypeNumbersByImeiRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.shared.LastUsedDocTypeNumberRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentTypeFieldLabelRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentsLinksRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.SchedulesRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocBackupRequestRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocsRequestRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.ContainersRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocsSyncLogsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.SchedulesExecutionsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentsDataFieldsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocTypesRepository",
-            "com.dornevan.eventsqueuer.database.EQDatabase",
-            "com.dornevan.firebase.messaging.database.QFirebaseRoomDatabase",
-            "com.dornevan.database.QOSDDatabase",
-            "com.dornevan.firebase.messaging.database.repository.QFirebaseStatusRepository",
-            "com.dornevan.firebase.messaging.database.repository.QFirebaseChannelsRepository",
-            "com.dornevan.database.room.rep.PendingQOSDCommandRepository",
-    };
 
     private SettingsTestSupport() {
     }
 
-    /**
-     * Forgets the WorkManager, the view model factory and the singletons an earlier test's
-     * application left in static fields, so this test's application makes its own.
-     */
-    static void forgetStatics() throws Exception {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        // the view model factory keeps the first application it was given
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        for (String name : SINGLETONS) {
-            Class<?> cls = Class.forName(name);
-            for (Field field : cls.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
 
     /**
      * Logs in (the password of the stand-in's users is their name; a user of several companies
@@ -116,7 +56,7 @@ final class SettingsTestSupport {
      * categories are listed.
      */
     static SettingsMenuActivity openSettings(String user) throws Exception {
-        forgetStatics();
+        AppLauncher.freshProcess();
         Activity main = AppLauncher.loginAs(user, user);
         Dialog companyPicker = ShadowDialog.getLatestDialog();
         if (main instanceof LoginActivity && companyPicker instanceof PickerDialog && companyPicker.isShowing()) {

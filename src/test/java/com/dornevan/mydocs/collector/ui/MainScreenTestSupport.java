@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.dornevan.docs.base.contract.QDocument;
 import com.dornevan.docs.base.contract.QDocumentType;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,62 +68,7 @@ public final class MainScreenTestSupport {
     private MainScreenTestSupport() {
     }
 
-    /**
-     * The application's singletons (preferences, databases, repositories): Robolectric starts a
-     * fresh application for each test but keeps static fields, so each test forgets those of the
-     * previous one.
-     */
-    private static final String[] SINGLETONS = {
-            "com.dornevan.preferences.ApplicationPreferences",
-            "com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences",
-            "com.dornevan.mydocs.collector.database.room.database.DocsMainDataRoomDatabase",
-            "com.dornevan.mydocs.collector.database.room.database.DocsSharedRoomDatabase",
-            "com.dornevan.mydocs.collector.database.room.repository.DocsPayOrderRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.AttachmentsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.shared.DocTypeNumbersByImeiRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.shared.LastUsedDocTypeNumberRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentTypeFieldLabelRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentsLinksRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.SchedulesRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocBackupRequestRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocsRequestRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.ContainersRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocsSyncLogsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.SchedulesExecutionsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentsDataFieldsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocTypesRepository",
-            "com.dornevan.eventsqueuer.database.EQDatabase",
-            "com.dornevan.firebase.messaging.database.QFirebaseRoomDatabase",
-            "com.dornevan.database.QOSDDatabase",
-            "com.dornevan.firebase.messaging.database.repository.QFirebaseStatusRepository",
-            "com.dornevan.firebase.messaging.database.repository.QFirebaseChannelsRepository",
-            "com.dornevan.database.room.rep.PendingQOSDCommandRepository",
-    };
 
-    /**
-     * Forgets the WorkManager and the singletons an earlier test's application left in static
-     * fields, so this test's application makes its own.
-     */
-    static void forgetStatics() throws Exception {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        // WorkManager's constraint trackers (network, battery, storage) watch the application
-        // they were made for.
-        Trackers.setInstance(null);
-        for (String name : SINGLETONS) {
-            Class<?> cls = Class.forName(name);
-            for (Field field : cls.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
 
     /** After a test: cancels the work it left queued, so none of it runs into the next test. */
     public static void cancelLeftoverWork() throws Exception {
@@ -139,7 +82,7 @@ public final class MainScreenTestSupport {
      * to synchronize now still showing.
      */
     public static MainDocsActivity loginToMainScreen() throws Exception {
-        forgetStatics();
+        AppLauncher.freshProcess();
         Activity front = AppLauncher.loginAs("demo", "demo");
         assertTrue("main screen after login, was " + front.getClass().getName(), front instanceof MainDocsActivity);
         return (MainDocsActivity) front;
@@ -343,7 +286,7 @@ public final class MainScreenTestSupport {
     }
 
     /** The reference numbers of the rows of the tab in front, in order. */
-    static List<String> shownRefNumbers(MainDocsActivity activity) {
+    public static List<String> shownRefNumbers(MainDocsActivity activity) {
         RecyclerView list = shownList(activity);
         PagedList<DocumentWithLinks> rows = ((QDocsBaseAdapter) list.getAdapter()).getCurrentList();
         List<String> refs = new ArrayList<>();

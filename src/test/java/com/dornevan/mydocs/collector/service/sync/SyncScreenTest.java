@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 
 import com.dornevan.mydocs.collector.R;
+import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.ui.activity.MainDocsActivity;
 import com.dornevan.mydocs.collector.ui.activity.SyncActivity;
@@ -43,7 +44,7 @@ public class SyncScreenTest {
 
     @After
     public void tearDown() throws Exception {
-        SyncTestSupport.tearDown();
+        MainScreenTestSupport.cancelLeftoverWork();
     }
 
     /**
@@ -61,7 +62,7 @@ public class SyncScreenTest {
             assertEquals(WorkInfo.State.SUCCEEDED, step.getState());
         }
         SyncTestSupport.waitForWork("DocDraftsWorker");
-        SyncTestSupport.idleFor(500);
+        MainScreenTestSupport.idleFor(500);
 
         // One row per part, each done.
         List<String> rows = rowTexts(sync.findViewById(R.id.recycler_view));
@@ -72,7 +73,7 @@ public class SyncScreenTest {
         assertTrue(rows.toString(), String.join("|", rows).contains("2 folders downloaded"));
         SyncTestSupport.assertCompanyFoldersAndTypesStored();
         SyncTestSupport.assertDemoDocumentsStored();
-        SyncTestSupport.inBackground(() -> {
+        MainScreenTestSupport.inBackground(() -> {
             assertNotNull(Repositories.getAttachmentsRepository().get(101L).getData());
             assertFalse(Repositories.Shared.docTypeNumbersByImeiRepository().get(1).isEmpty());
             assertFalse(Repositories.getSchedulesExecutionsRepository().getPending().isEmpty());
@@ -83,8 +84,8 @@ public class SyncScreenTest {
         // Back on the main screen, the server's documents of demo are listed.
         shadowOf(sync).clickMenuItem(android.R.id.home);
         assertTrue(sync.isFinishing());
-        SyncTestSupport.idleFor(1000);
-        List<String> shown = SyncTestSupport.shownRefNumbers(main);
+        MainScreenTestSupport.idleFor(1000);
+        List<String> shown = MainScreenTestSupport.shownRefNumbers(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("INSP-0001", "DELIV-0001")));
     }
 
@@ -98,7 +99,7 @@ public class SyncScreenTest {
         sync.findViewById(R.id.refresh_button).performClick();
         long end = System.currentTimeMillis() + 5_000L;
         while (stop.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            SyncTestSupport.idleFor(20);
+            MainScreenTestSupport.idleFor(20);
         }
         stop.performClick();
 
@@ -107,7 +108,7 @@ public class SyncScreenTest {
                 assertEquals(WorkInfo.State.CANCELLED, step.getState());
             }
         }
-        SyncTestSupport.idleFor(300);
+        MainScreenTestSupport.idleFor(300);
         assertEquals(View.VISIBLE, sync.findViewById(R.id.refresh_button).getVisibility());
     }
 

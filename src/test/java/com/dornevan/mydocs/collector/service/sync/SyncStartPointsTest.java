@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.WorkInfo;
 
 import com.dornevan.dal.QuatenusADData;
+import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
@@ -53,7 +54,7 @@ public class SyncStartPointsTest {
 
     @After
     public void tearDown() throws Exception {
-        SyncTestSupport.tearDown();
+        MainScreenTestSupport.cancelLeftoverWork();
     }
 
     /**
@@ -87,8 +88,8 @@ public class SyncStartPointsTest {
 
         push("#QMXDOCS,application.synchronize,2");
         assertEquals(steps(SyncTypeEnum.Containers), steps(SyncTestSupport.waitForStartedChain()));
-        assertNotNull(SyncTestSupport.inBackground(() -> Repositories.getContainersRepository().get(10)));
-        assertEquals(0, (int) SyncTestSupport.inBackground(() -> Repositories.getDocTypesRepository().getCount()));
+        assertNotNull(MainScreenTestSupport.inBackground(() -> Repositories.getContainersRepository().get(10)));
+        assertEquals(0, (int) MainScreenTestSupport.inBackground(() -> Repositories.getDocTypesRepository().getCount()));
 
         push("#QMXDOCS,application.synchronize,1");
         assertEquals(steps(SyncTypeEnum.DocTypesAndAttach), steps(SyncTestSupport.waitForStartedChain()));
@@ -100,7 +101,7 @@ public class SyncStartPointsTest {
 
         push("#QMXDOCS,application.synchronize,4");
         assertEquals(steps(SyncTypeEnum.DocSchedulingOnly), steps(SyncTestSupport.waitForStartedChain()));
-        assertFalse(SyncTestSupport.inBackground(() -> Repositories.getSchedulesExecutionsRepository().getPending()).isEmpty());
+        assertFalse(MainScreenTestSupport.inBackground(() -> Repositories.getSchedulesExecutionsRepository().getPending()).isEmpty());
     }
 
     /**
@@ -123,7 +124,7 @@ public class SyncStartPointsTest {
 
         assertEquals(steps(SyncTypeEnum.ExternalCall), steps(SyncTestSupport.waitForStartedChain()));
         SyncTestSupport.assertCompanyFoldersAndTypesStored();
-        assertEquals(0, (int) SyncTestSupport.inBackground(() -> Repositories.getDocumentsRepository().getCount()));
+        assertEquals(0, (int) MainScreenTestSupport.inBackground(() -> Repositories.getDocumentsRepository().getCount()));
     }
 
     /** Pushes a message through the cloud stand-in, as the cloud does (off the main thread). */

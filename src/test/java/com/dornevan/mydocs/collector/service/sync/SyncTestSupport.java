@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dornevan.mydocs.collector.ui.MainScreenTestSupport.idleFor;
+import static com.dornevan.mydocs.collector.ui.MainScreenTestSupport.inBackground;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,38 +16,27 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.paging.PagedList;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocsSyncLog;
-import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
 import com.dornevan.mydocs.collector.ui.activity.MainDocsActivity;
 import com.dornevan.mydocs.collector.ui.activity.SyncActivity;
-import com.dornevan.mydocs.collector.ui.adapter.QDocsBaseAdapter;
 import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Shared steps of the sync tests: a fresh application state, logging in, opening the sync screen,
@@ -57,7 +48,6 @@ public final class SyncTestSupport {
     static final String DOC_2 = "8f14e45f-ceea-467a-9575-000000000002";
     static final String DOC_3 = "8f14e45f-ceea-467a-9575-000000000003";
     private static final long CHAIN_TIMEOUT_MILLIS = 60_000L;
-    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
     private static Set<UUID> sLastChainIds;
 
     private SyncTestSupport() {
@@ -69,18 +59,6 @@ public final class SyncTestSupport {
      */
     static void setUp() {
         sLastChainIds = null;
-    }
-
-    /** After a test: cancels the work still queued, so none of it runs into the next test. */
-    static void tearDown() throws Exception {
-        if (WorkManagerImpl.getInstance() != null) {
-            WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
-        }
-    }
-
-    /** Runs the work on a background thread (Room refuses the main thread) and returns its result. */
-    static <T> T inBackground(Callable<T> work) throws Exception {
-        return BACKGROUND.submit(work).get();
     }
 
     /** Enqueues the chain as the app does and waits until every step of it has ended. */
@@ -173,33 +151,6 @@ public final class SyncTestSupport {
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, next).setup().get();
         idleFor(300);
         return sync;
-    }
-
-    /** Runs the main looper for a while, letting background work post its results. */
-    static void idleFor(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The reference numbers of the rows of the main screen's tab in front, in order. */
-    static List<String> shownRefNumbers(MainDocsActivity main) {
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        RecyclerView list = page.requireView().findViewById(R.id.fragment_qdocs_open_recyclerview);
-        PagedList<DocumentWithLinks> rows = ((QDocsBaseAdapter) list.getAdapter()).getCurrentList();
-        List<String> refs = new ArrayList<>();
-        if (rows != null) {
-            for (DocumentWithLinks row : rows) {
-                if (row != null && row.getDocument() != null) {
-                    refs.add(row.getDocument().getRefNumber());
-                }
-            }
-        }
-        return refs;
     }
 
     /**

@@ -11,6 +11,7 @@ import android.app.Application;
 import androidx.work.WorkInfo;
 
 import com.dornevan.dal.QuatenusToken;
+import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
 import com.dornevan.docs.base.contract.DocAttachment;
 import com.dornevan.docs.base.contract.QDocument;
 import com.dornevan.docs.base.contract.QDocumentType;
@@ -49,7 +50,7 @@ public class SyncWorkersTest {
 
     @After
     public void tearDown() throws Exception {
-        SyncTestSupport.tearDown();
+        MainScreenTestSupport.cancelLeftoverWork();
     }
 
     /**
@@ -73,7 +74,7 @@ public class SyncWorkersTest {
         DocsSyncLog folders = SyncTestSupport.lastLogs().get(SyncPartFactory.FOLDERS);
         assertEquals(4, folders.getSyncStateId());
         assertTrue(folders.getText(), folders.getText().contains("token is not valid"));
-        assertEquals(0, (int) SyncTestSupport.inBackground(() -> Repositories.getContainersRepository().getCount()));
+        assertEquals(0, (int) MainScreenTestSupport.inBackground(() -> Repositories.getContainersRepository().getCount()));
     }
 
     /** PullDown brings the user's documents, their attachments and drafts, and nothing else. */
@@ -89,7 +90,7 @@ public class SyncWorkersTest {
         assertEquals(3, (int) states.get(SyncPartFactory.DOCUMENTS_ATTACHMENTS));
         assertEquals(3, (int) states.get(SyncPartFactory.DRAFTS));
         SyncTestSupport.assertDemoDocumentsStored();
-        SyncTestSupport.inBackground(() -> {
+        MainScreenTestSupport.inBackground(() -> {
             assertEquals(0, Repositories.getContainersRepository().getCount());
             assertEquals(0, Repositories.getDocTypesRepository().getCount());
             // The photo of the first document, with its data.
@@ -104,13 +105,13 @@ public class SyncWorkersTest {
      */
     @Test
     public void docsAttachOnlyFetchesMissingAttachmentData() throws Exception {
-        SyncTestSupport.inBackground(() -> Repositories.getAttachmentsRepository()
+        MainScreenTestSupport.inBackground(() -> Repositories.getAttachmentsRepository()
                 .add(new DocAttachment(101L, 1L, System.currentTimeMillis(), null, null)));
 
         SyncTestSupport.runChain(SyncTypeEnum.DocsAttachOnly);
 
         assertEquals(Map.of(SyncPartFactory.DOCUMENTS_ATTACHMENTS, 3), SyncTestSupport.lastStates());
-        SyncTestSupport.inBackground(() -> {
+        MainScreenTestSupport.inBackground(() -> {
             assertNotNull(Repositories.getAttachmentsRepository().get(101L).getData());
             assertEquals(0, Repositories.getDocumentsRepository().getCount());
             return null;
@@ -123,7 +124,7 @@ public class SyncWorkersTest {
      */
     @Test
     public void docTypesChainReplacesTypesAndReadsFormsAndNumbers() throws Exception {
-        SyncTestSupport.inBackground(() -> {
+        MainScreenTestSupport.inBackground(() -> {
             QDocumentType gone = new QDocumentType();
             gone.setId(99);
             gone.setCompanyId(1);
@@ -138,7 +139,7 @@ public class SyncWorkersTest {
         assertEquals(3, (int) states.get(SyncPartFactory.DOC_TYPES_ATTACHMENTS));
         assertEquals(3, (int) states.get(SyncPartFactory.DOC_TYPES_NUMBERS));
         int userId = ApplicationPreferences.getInstance().getUserId();
-        SyncTestSupport.inBackground(() -> {
+        MainScreenTestSupport.inBackground(() -> {
             assertNull(Repositories.getDocTypesRepository().get(99));
             for (int id : new int[]{1, 2}) {
                 QDocumentType type = Repositories.getDocTypesRepository().get(id);
@@ -160,7 +161,7 @@ public class SyncWorkersTest {
         QDocumentType type = new QDocumentType();
         type.setId(1);
         type.setDocTypeName("Inspection report");
-        QDocument draft = SyncTestSupport.inBackground(() -> {
+        QDocument draft = MainScreenTestSupport.inBackground(() -> {
             QDocument doc = new QDocument(type, Repositories.getDocumentsRepository().getNextRowId(), 10, "HQ: Head office");
             Repositories.getDocumentsRepository().add(doc);
             // As the form's save does when drafts are on.
@@ -175,13 +176,13 @@ public class SyncWorkersTest {
             names.add(file.getName());
         }
         assertEquals(List.of(draft.getLastUpdatedDateEpochUTC() + ".zip"), names);
-        assertEquals(0L, (long) SyncTestSupport.inBackground(() -> Repositories.getDocBackupRequestRepository(app).getCount()));
+        assertEquals(0L, (long) MainScreenTestSupport.inBackground(() -> Repositories.getDocBackupRequestRepository(app).getCount()));
 
-        SyncTestSupport.inBackground(() -> Repositories.getDocumentsRepository().delete(draft.getDocAnswerId()));
+        MainScreenTestSupport.inBackground(() -> Repositories.getDocumentsRepository().delete(draft.getDocAnswerId()));
         SyncTestSupport.runChain(SyncTypeEnum.PullDown);
         SyncTestSupport.waitForWork("DocDraftsWorker");
 
-        QDocument imported = SyncTestSupport.inBackground(
+        QDocument imported = MainScreenTestSupport.inBackground(
                 () -> Repositories.getDocumentsRepository().get(draft.getDocAnswerId()).getDocument());
         assertEquals(draft.getLastUpdatedDateEpochUTC(), imported.getLastUpdatedDateEpochUTC());
         assertEquals(3, (int) SyncTestSupport.lastStates().get(SyncPartFactory.DRAFTS));
