@@ -1,6 +1,7 @@
 /* Stand-in for the unserved Firebase ML Vision (com.google.firebase:firebase-ml-vision): faces and text are handed on to
-   the served Play services vision detectors (which run where Google Play services are present); the on-device image
-   labelling model has no served counterpart, so its stand-in fails every request. */
+   the served Play services vision detectors (which run where Google Play services are present; where they don't, the
+   text recognizer hands over the text the run supplies); the on-device image labelling model has no served
+   counterpart, so its stand-in hands over the labels the run supplies. */
 package com.google.firebase.ml.vision;
 
 import android.content.Context;

@@ -233,9 +233,11 @@ public class RegularExpressionOCRExecutor extends TakePhotoAnalyseExecutor {
 
         try {
 
-            for (int i = 0; i < pJsonObject.length(); i++) {
+            // Removed keys leave gaps, so the keys are walked up to the count first found.
+            int lCount = pJsonObject.length();
+            for (int i = 0; i < lCount; i++) {
 
-                for (int y = 0; y < pJsonObject.length(); y++) {
+                for (int y = 0; y < lCount; y++) {
 
                     if ((pJsonObject.has("matricula" + i)) && (pJsonObject.has("matricula" + y))) {
 

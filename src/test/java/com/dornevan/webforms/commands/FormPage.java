@@ -13,12 +13,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.dornevan.docs.base.contract.QDocumentType;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
+import com.dornevan.mydocs.collector.ui.activity.AnsweringWebView;
 import com.dornevan.mydocs.collector.ui.activity.MainDocsActivity;
 import com.dornevan.mydocs.collector.ui.activity.NewDocActivity;
 import com.dornevan.webforms.javaInterface.DocsJavaInterfaceBase;
@@ -33,10 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.SoapStubServer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
-import java.util.Map;
 import java.net.BindException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -48,8 +44,8 @@ import java.util.concurrent.TimeUnit;
  * A form opened from the program's start (login as demo, the main screen's new-document path with
  * the synced "Inspection report" type) and its page played by the test: the page's calls go to
  * the form's JavaScript interface ("Android") as the page would make them, and what the app hands
- * back to the page is read from the scripts it evaluates in the WebView ({@link RecordingWebView}).
- * Needs {@code @Config(shadows = RecordingWebView.class)} on the test class.
+ * back to the page is read from the scripts it evaluates in the WebView ({@link AnsweringWebView}).
+ * Needs {@code @Config(shadows = AnsweringWebView.class)} on the test class.
  */
 public final class FormPage {
 
@@ -95,66 +91,17 @@ public final class FormPage {
                 "the form page to load");
         FormPage page = new FormPage(form);
         idleUntil(form::hasInjectedJS, "the form page to finish loading");
-        RecordingWebView.clearScripts();
+        AnsweringWebView.take();
         return page;
     }
 
     /**
-     * The application's singletons (preferences, databases, repositories): Robolectric starts a
-     * fresh application for each test but keeps static fields.
-     */
-    private static final String[] SINGLETONS = {
-            "com.dornevan.preferences.ApplicationPreferences",
-            "com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences",
-            "com.dornevan.mydocs.collector.database.room.database.DocsMainDataRoomDatabase",
-            "com.dornevan.mydocs.collector.database.room.database.DocsSharedRoomDatabase",
-            "com.dornevan.mydocs.collector.database.room.repository.DocsPayOrderRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.AttachmentsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.shared.DocTypeNumbersByImeiRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.shared.LastUsedDocTypeNumberRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentTypeFieldLabelRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentsLinksRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.SchedulesRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocBackupRequestRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocsRequestRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.ContainersRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocsSyncLogsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.SchedulesExecutionsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocumentsDataFieldsRepository",
-            "com.dornevan.mydocs.collector.database.room.repository.DocTypesRepository",
-            "com.dornevan.eventsqueuer.database.EQDatabase",
-            "com.dornevan.firebase.messaging.database.QFirebaseRoomDatabase",
-            "com.dornevan.database.QOSDDatabase",
-            "com.dornevan.firebase.messaging.database.repository.QFirebaseStatusRepository",
-            "com.dornevan.firebase.messaging.database.repository.QFirebaseChannelsRepository",
-            "com.dornevan.database.room.rep.PendingQOSDCommandRepository",
-    };
-
-    /**
-     * Forgets the WorkManager and the application singletons an earlier test's application left
-     * in static fields, so this test's application gets its own (call before and after each test).
+     * As a new process would ({@link AppLauncher#freshProcess}), and forgets the scripts the page
+     * got; {@link AppLauncher#launchApp} already does the former on a test's first start.
      */
     public static void forgetAppStatics() throws Exception {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        for (String name : SINGLETONS) {
-            Class<?> cls = Class.forName(name);
-            for (Field field : cls.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-        // The file provider keeps the folders of the application it first served.
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
-        RecordingWebView.clearScripts();
+        AppLauncher.freshProcess();
+        AnsweringWebView.take();
     }
 
     /** The stand-in server, once the port is free (other runs on this machine may hold it). */
@@ -210,7 +157,7 @@ public final class FormPage {
     /** The last result handed to the page's onCommandResult for tag and command, or null. */
     public String findResult(String tag, int commandId) throws JSONException {
         String result = null;
-        for (String script : RecordingWebView.scripts()) {
+        for (String script : AnsweringWebView.scripts()) {
             JSONArray args = arguments(script, "onCommandResult(");
             if (args != null && tag.equals(args.getString(0)) && String.valueOf(commandId).equals(args.getString(1))) {
                 result = args.getString(2);
@@ -229,7 +176,7 @@ public final class FormPage {
     /** The last value the app set in the page field tag, or null. */
     public Object findField(String tag) throws JSONException {
         Object value = null;
-        for (String script : RecordingWebView.scripts()) {
+        for (String script : AnsweringWebView.scripts()) {
             JSONArray args = arguments(script, "restoreSingleState(");
             if (args != null) {
                 JSONObject state = new JSONObject(args.getString(0));
@@ -243,7 +190,7 @@ public final class FormPage {
 
     /** Scripts that hand the page a command result (onCommandResult). */
     public static long resultCount() {
-        return RecordingWebView.scripts().stream().filter(s -> s.startsWith("onCommandResult(")).count();
+        return AnsweringWebView.scripts().stream().filter(s -> s.startsWith("onCommandResult(")).count();
     }
 
     /** The intent the form started for a result (a camera, gallery or other screen), or null. */
@@ -296,7 +243,7 @@ public final class FormPage {
         long start = System.currentTimeMillis();
         while (!condition.call()) {
             if (System.currentTimeMillis() - start > TIMEOUT_MILLIS) {
-                throw new AssertionError("timed out waiting for " + what + "; page got " + RecordingWebView.scripts());
+                throw new AssertionError("timed out waiting for " + what + "; page got " + AnsweringWebView.scripts());
             }
             idleFor(20);
             Thread.sleep(20);

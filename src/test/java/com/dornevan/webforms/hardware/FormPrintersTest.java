@@ -8,6 +8,7 @@ import android.graphics.Color;
 
 import com.bxl.standin.PrinterService;
 import com.dornevan.mydocs.collector.R;
+import com.dornevan.mydocs.collector.ui.activity.AnsweringWebView;
 import com.dornevan.mydocs.collector.ui.activity.TargetSdk30LocationManager;
 import com.dornevan.webforms.commands.FormPage;
 import com.fentavel.sdk.DriverManager;
@@ -30,7 +31,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi",
-        shadows = {com.dornevan.webforms.commands.RecordingWebView.class, RecordingPrintManager.class, TargetSdk30LocationManager.class})
+        shadows = {AnsweringWebView.class, RecordingPrintManager.class, TargetSdk30LocationManager.class})
 public class FormPrintersTest {
 
     private static final String BIXOLON_NAME = "SPP-R200III";

@@ -30,6 +30,7 @@ import com.bxl.standin.MsrService;
 import com.dornevan.fingerprint.ib.scan.FingerReadActivity;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
+import com.dornevan.mydocs.collector.ui.activity.AnsweringWebView;
 import com.dornevan.mydocs.collector.ui.activity.TargetSdk30LocationManager;
 import com.dornevan.webforms.commands.FormPage;
 import com.dornevan.webforms.ui.RfidReadActivity;
@@ -61,7 +62,7 @@ import standin.fingerprint.FgtitDevice;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi",
-        shadows = {com.dornevan.webforms.commands.RecordingWebView.class, PairedReaderDevice.class, TargetSdk30LocationManager.class})
+        shadows = {AnsweringWebView.class, PairedReaderDevice.class, TargetSdk30LocationManager.class})
 public class FormReadersTest {
 
     private static final String USB_PERMISSION = "com.android.example.USB_PERMISSION";

@@ -1,5 +1,7 @@
 /* Stand-in for the unserved Firebase ML Vision on-device text recognizer: hands the picture on to the served Play
-   services vision TextRecognizer; where that recognizer is not operational (no Google Play services) the request fails. */
+   services vision TextRecognizer; where that recognizer is not operational (no Google Play services) it hands over the
+   text the run supplies in the system property "firebase.ml.vision.text" (one block per line, words split at spaces),
+   and with none given the request fails. */
 package com.google.firebase.ml.vision.text;
 
 import android.content.Context;
@@ -22,6 +24,9 @@ import java.util.List;
  */
 public class FirebaseVisionTextRecognizer {
 
+    /** System property holding the text read where the on-device recognizer can't run. */
+    public static final String TEXT_PROPERTY = "firebase.ml.vision.text";
+
     private final TextRecognizer mRecognizer;
 
     public FirebaseVisionTextRecognizer(Context context) {
@@ -32,7 +37,7 @@ public class FirebaseVisionTextRecognizer {
     public Task<FirebaseVisionText> processImage(FirebaseVisionImage image) {
         return Tasks.call(FirebaseVision.DETECTION_EXECUTOR, () -> {
             if (mRecognizer == null || !mRecognizer.isOperational()) {
-                throw new IllegalStateException("Text recognizer is not operational on this device");
+                return suppliedText();
             }
             SparseArray<TextBlock> blocks = mRecognizer.detect(new Frame.Builder().setBitmap(image.getBitmap()).build());
             List<FirebaseVisionText.TextBlock> textBlocks = new ArrayList<>();
@@ -55,5 +60,24 @@ public class FirebaseVisionTextRecognizer {
             }
             return new FirebaseVisionText(text.toString(), textBlocks);
         });
+    }
+
+    /** The text the run supplies, one block of one line per line of it. */
+    private static FirebaseVisionText suppliedText() {
+        String supplied = System.getProperty(TEXT_PROPERTY);
+        if (supplied == null) {
+            throw new IllegalStateException("Text recognizer is not operational on this device");
+        }
+        List<FirebaseVisionText.TextBlock> textBlocks = new ArrayList<>();
+        for (String line : supplied.split("\n")) {
+            List<FirebaseVisionText.Element> elements = new ArrayList<>();
+            for (String word : line.trim().split("\\s+")) {
+                elements.add(new FirebaseVisionText.Element(word, null));
+            }
+            List<FirebaseVisionText.Line> lines = new ArrayList<>();
+            lines.add(new FirebaseVisionText.Line(elements));
+            textBlocks.add(new FirebaseVisionText.TextBlock(lines));
+        }
+        return new FirebaseVisionText(supplied, textBlocks);
     }
 }

@@ -127,6 +127,13 @@ public class AppLauncher {
      * application created next makes its own. Call it before the application is first touched.
      */
     public static void freshProcess() throws Exception {
+        // The earlier run's background tasks end with its process: let them finish (10 s at most)
+        // before this run's application is made, so none of them writes into it.
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10_000L;
+        while (tasks.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
             java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -91,7 +91,9 @@ public class ApplicationSettingsTest {
         latestDialog().findViewById(R.id.picker_dialog_ok).performClick();
         waitFor("open documents warning", () -> screen.getString(R.string.docs_to_send_warn).equals(dialogMessage()));
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor("documents cleared", () -> openDocs() == 0);
+        Dialog progress = latestDialog();
+        waitFor("cleaning ended", () -> !progress.isShowing());
+        assertEquals(0, openDocs());
     }
 
     private static int openDocs() {

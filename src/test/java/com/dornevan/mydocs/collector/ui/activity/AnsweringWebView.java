@@ -14,7 +14,7 @@ import java.util.List;
  * WebView shadow whose pages load successfully (the WebView's clients get the page's start and
  * finish callbacks) and that keeps every script the app evaluates in a page, with the callback that
  * waits for its value (the framework shadow keeps only the last), so {@link DocFormPage} can answer
- * each one as the form's page would.
+ * each one as the form's page would, and a test can read all that a command hands back to the page.
  */
 @Implements(WebView.class)
 public class AnsweringWebView extends ShadowWebView {
@@ -49,8 +49,19 @@ public class AnsweringWebView extends ShadowWebView {
         super.evaluateJavascript(script, callback);
     }
 
+    /** Every script evaluated and not yet taken, oldest first. */
+    public static List<String> scripts() {
+        synchronized (sCalls) {
+            List<String> scripts = new ArrayList<>();
+            for (Call call : sCalls) {
+                scripts.add(call.script);
+            }
+            return scripts;
+        }
+    }
+
     /** Takes the scripts evaluated since the last call, oldest first. */
-    static List<Call> take() {
+    public static List<Call> take() {
         synchronized (sCalls) {
             List<Call> calls = new ArrayList<>(sCalls);
             sCalls.clear();
