@@ -10,6 +10,7 @@ import android.app.Dialog;
 
 import com.dornevan.mydocs.collector.database.helper.OffLineLoginsHelper;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
+import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
 import com.dornevan.mydocs.collector.ui.activity.MainDocsActivity;
 import com.dornevan.preferences.ApplicationPreferences;
 
@@ -39,7 +40,7 @@ public class LoginActivityTest {
         assertTrue(prefs.getBestToken().isValid());
         assertEquals(1, prefs.getUserId());
         assertEquals("Demo User", prefs.getUserDisplayName());
-        assertTrue(LoginFlow.showsText(LoginFlow.openDrawer(front), "Demo User"));
+        assertTrue(MainScreenTestSupport.showsText(LoginFlow.openDrawer(front), "Demo User"));
         assertTrue(OffLineLoginsHelper.get("demo").get(0).match("demo"));
     }
 
@@ -52,7 +53,7 @@ public class LoginActivityTest {
         assertFalse(front.isFinishing());
         Dialog dialog = LoginFlow.shownDialog();
         assertNotNull(dialog);
-        assertTrue(LoginFlow.showsText(dialog.getWindow().getDecorView(), "The user name or password is incorrect."));
+        assertTrue(MainScreenTestSupport.showsText(dialog.getWindow().getDecorView(), "The user name or password is incorrect."));
         assertFalse(ApplicationPreferences.getInstance().isLoginSuccessfully());
         assertTrue(OffLineLoginsHelper.get("demo").isEmpty());
     }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
+import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
 import com.dornevan.mydocs.collector.ui.activity.MainDocsActivity;
 import com.dornevan.preferences.ApplicationPreferences;
 import com.jaredrummler.cyanea.Cyanea;
@@ -44,7 +45,7 @@ public class ThemeDownloadTest {
         LoginFlow.waitUntil("theme kept for the next start", prefs::isChangeThemeNextRestart);
         assertFalse(TextUtils.isEmpty(prefs.getThemeJson()));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
-                && LoginFlow.showsText(dialog.getWindow().getDecorView(), main.getString(R.string.theme_changed))));
+                && MainScreenTestSupport.showsText(dialog.getWindow().getDecorView(), main.getString(R.string.theme_changed))));
         assertTrue(Cyanea.getInstance().getPrimary() != Color.parseColor("#2E7D32"));
 
         main.finish();

@@ -214,8 +214,8 @@ public final class MainScreenTestSupport {
     }
 
     /** True when a shown text view under root has exactly that text. */
-    static boolean showsText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
+    public static boolean showsText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
             return false;
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
