@@ -32,15 +32,15 @@ public class GoogleMapsExecutor implements HtmlCommandExecutor {
 			String lat = params.optString("lat", null);
 			String lng = params.optString("long", null);
 			if(!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
-				StringBuilder uri = new StringBuilder("geo:<");
+				StringBuilder uri = new StringBuilder("geo:");
 				uri.append(lat);
-				uri.append(">,<");
+				uri.append(",");
 				uri.append(lng);
-				uri.append(">?q=<");
+				uri.append("?q=");
 				uri.append(lat);
-				uri.append(">,<");
+				uri.append(",");
 				uri.append(lng);
-				uri.append(">(pin)");
+				uri.append("(pin)");
 				
 				try {
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 

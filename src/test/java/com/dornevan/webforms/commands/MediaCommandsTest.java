@@ -187,7 +187,7 @@ public class MediaCommandsTest {
         page.executeCommand("map", 21, "{\"lat\":\"38.7223\",\"long\":\"-9.1393\"}");
         Intent map = page.nextStarted();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("geo:<38.7223>,<-9.1393>?q=<38.7223>,<-9.1393>(pin)", map.getDataString());
+        assertEquals("geo:38.7223,-9.1393?q=38.7223,-9.1393(pin)", map.getDataString());
         assertEquals("true", page.awaitResult("map", 0).getString("success"));
         page.executeCommand("nomap", 21, "{\"lat\":\"38.7223\"}");
         assertEquals("false", page.awaitResult("nomap", 0).getString("success"));

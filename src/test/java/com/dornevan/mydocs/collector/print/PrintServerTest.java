@@ -98,6 +98,7 @@ public class PrintServerTest {
         assertEquals(AppLauncher.DEVICE_IMEI, authentication.get("imei").getAsString());
         assertEquals(1, authentication.get("userId").getAsInt());
         assertEquals(1, authentication.get("companyId").getAsInt());
+        assertTrue(authentication.get("appVersion").getAsString().endsWith("com.dornevan.mydocs.collector 1.4.17 (14017)"));
         assertEquals(List.of(1), mPrintServer.docCounts());
         JsonObject request = single(mPrintServer.documents(), "document sent");
         JsonObject sent = request.getAsJsonObject("document");

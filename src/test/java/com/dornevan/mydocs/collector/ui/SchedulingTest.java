@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.DateFormat;
 import java.util.Map;
 
 import stubserver.SoapStubServer;
@@ -127,6 +128,8 @@ public class SchedulingTest {
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Total executions") != null));
         View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(findText(details, "Fire insp."));
+        DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
+        assertNotNull("valid from is the served day", findText(details, dateFormat.format(1764633600000L)));
     }
 
     /**
