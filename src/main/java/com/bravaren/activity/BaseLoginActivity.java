@@ -183,14 +183,19 @@ public abstract class BaseLoginActivity extends QuatenusRootActivity implements 
     /**
      * Logs in on the server (runs on the background task): reads the user's token with the given
      * credentials and then the user's preferences. On success the credentials, user id, token and
-     * login state are saved in the {@link ApplicationPreferences}. first: the outcome; second: the
-     * user's preferences (null on failure).
+     * login state are saved in the {@link ApplicationPreferences}; a refused login puts back the
+     * ones it found. first: the outcome; second: the user's preferences (null on failure).
      */
     protected Pair<OnWebServiceResultError, QuatenusUserPreferences> doLoginInBackground(BaseLoginAsyncTask task, String userName, String password, String serverUrl) {
         Context context = getApplicationContext();
         OnWebServiceResultError result = new OnWebServiceResultError();
 
         ApplicationPreferences prefs = ApplicationPreferences.getInstance(context);
+        String oldUrl = prefs.getUrl();
+        String oldUserName = prefs.getUserName();
+        String oldPassword = prefs.getPassword();
+        QuatenusToken oldToken = prefs.getUserToken();
+        int oldUserId = prefs.getUserId();
         prefs.setUrl(serverUrl.trim()).setUserName(userName.trim()).setPassword(password);
 
         QuatenusToken token = new QuatenusToken();
@@ -201,6 +206,7 @@ public abstract class BaseLoginActivity extends QuatenusRootActivity implements 
         if (!token.isValid()) {
             String error = token.getErrorMessage();
             result.onError(TextUtils.isEmpty(error) ? context.getString(R.string.base_login_failed) : error);
+            prefs.setUrl(oldUrl).setUserName(oldUserName).setPassword(oldPassword);
             return new Pair<>(result, null);
         }
 
@@ -209,6 +215,7 @@ public abstract class BaseLoginActivity extends QuatenusRootActivity implements 
         QuatenusUserPreferences userPreferences = new QuatenusUserPreferences();
         QuatenusWSReader.getUserPreferences(context, prefs, userPreferences, result);
         if (!result.isSuccess()) {
+            prefs.setUrl(oldUrl).setUserName(oldUserName).setPassword(oldPassword).setUserToken(oldToken).setUserId(oldUserId);
             return new Pair<>(result, null);
         }
 

@@ -71,6 +71,27 @@ public class ApplicationSettingsTest {
         assertEquals(AppPrefs.get().getUrl(), url.getText().toString());
     }
 
+    /** A login refused on the user row's login screen leaves demo logged in, in memory and stored. */
+    @Test
+    public void refusedUserChangeKeepsLoggedInUser() throws Exception {
+        Activity screen = openApplicationScreen("demo");
+        String url = AppPrefs.get().getUrl();
+
+        tapPreference(screen, "user_login");
+        Activity login = startNext(screen);
+        ((EditText) login.findViewById(R.id.activity_base_login_user)).setText("rui");
+        ((EditText) login.findViewById(R.id.activity_base_login_password)).setText("wrong");
+        login.findViewById(R.id.activity_base_login_submit_button).performClick();
+        waitFor("login refused", () -> "The user name or password is incorrect.".equals(dialogMessage()));
+
+        assertEquals("Demo User (demo)", summary(screen, "user_login"));
+        AppPrefs.get().save();
+        AppPrefs.get().load();
+        assertEquals("demo", AppPrefs.get().getUserName());
+        assertEquals("demo", AppPrefs.get().getPassword());
+        assertEquals(url, AppPrefs.get().getUrl());
+    }
+
     /**
      * Clearing the cache while an open (unsent) document exists warns first: "no" keeps the
      * document, "yes" clears it.
