@@ -3,6 +3,8 @@
  * supplies through setImage. */
 package standin.fingerprint;
 
+import com.example.bioofly_v10.BitmapHeader_8Bit;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,13 +13,15 @@ import java.nio.charset.StandardCharsets;
 /**
  * The reader's side of the link: reads request frames (STX, command, 4-byte length, data, XOR
  * checksum) and writes replies (STX, command, status, 4-byte length, data, XOR checksum of all
- * after STX). A supplied image is handed out once, then the platen is empty again.
+ * after STX). A supplied image is handed out once, as an 8-bit grey BMP file, then the platen is
+ * empty again.
  */
 public class BluefinDevice {
 
     private static final int STX = 0x02;
     private static final int STATUS_DONE = 0;
     private static final int STATUS_FAILED = 1;
+    private static final int IMAGE_WIDTH = 256;
 
     private final InputStream mFromApp;
     private final OutputStream mToApp;
@@ -33,10 +37,18 @@ public class BluefinDevice {
     }
 
     /**
-     * Puts a finger on the reader: its raw 8-bit grey image; null lifts it.
+     * Puts a finger on the reader: its raw 8-bit grey image, 256 pixels a row, row by row; null
+     * lifts it.
      */
     public synchronized void setImage(byte[] image) {
-        mImage = image == null ? null : image.clone();
+        if (image == null) {
+            mImage = null;
+            return;
+        }
+        byte[] header = new BitmapHeader_8Bit(IMAGE_WIDTH, image.length / IMAGE_WIDTH).BMP_HEADER;
+        mImage = new byte[header.length + image.length];
+        System.arraycopy(header, 0, mImage, 0, header.length);
+        System.arraycopy(image, 0, mImage, header.length, image.length);
     }
 
     /**

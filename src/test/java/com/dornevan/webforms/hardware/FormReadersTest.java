@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -61,6 +62,7 @@ import standin.fingerprint.FgtitDevice;
  * fingerprint saved as the field's picture, an NFC tag's id.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi",
         shadows = {AnsweringWebView.class, PairedReaderDevice.class, TargetSdk30LocationManager.class})
 public class FormReadersTest {

@@ -22,7 +22,7 @@ import java.util.ArrayDeque;
  * Commands: {@link #CMD_VERIFY} integrity check, {@link #CMD_INFO} info text, {@link #CMD_ECHO}
  * echo, {@link #CMD_SESSION_KEY} session key (the link counts as secure once the reader accepts
  * it), {@link #CMD_STATUS} image state (one byte), {@link #CMD_IMAGE} normal image and
- * {@link #CMD_KCA_IMAGE} KCA image (8-bit grey pixels, row by row).
+ * {@link #CMD_KCA_IMAGE} KCA image (8-bit grey BMP files).
  */
 public class BF_ComUtil {
 
