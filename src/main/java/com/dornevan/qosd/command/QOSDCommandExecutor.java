@@ -28,12 +28,18 @@ public abstract class QOSDCommandExecutor {
 
     /**
      * Runs the command with its parameters (never null from the protocols, maybe empty) and the
-     * received message as JSON. Pending flag and error of an earlier run are cleared first.
+     * received message as JSON. Pending flag and error of an earlier run are cleared first. A
+     * command that throws fails with the exception as its error.
      */
     public boolean execute(OnFinishListener listener, String[] parameters, String cmdStr) {
         mExecutionPending = false;
         mExecutionError = null;
-        return executeCommand(listener, parameters, cmdStr);
+        try {
+            return executeCommand(listener, parameters, cmdStr);
+        } catch (RuntimeException e) {
+            mExecutionError = e.getMessage() != null ? e.getMessage() : e.toString();
+            return false;
+        }
     }
 
     /**

@@ -93,6 +93,17 @@ public class QosdCommandsTest {
         assertTrue(failed.get(0).toString(), failed.get(0).get(1).contains(AUTOSAVE) && failed.get(0).get(1).contains("45"));
     }
 
+    /** config.change: a value the item cannot parse fails the command with the invalid-value error. */
+    @Test
+    public void configChangeUnparsableValueFails() throws Exception {
+        deliver("#QMXDOCS,config.change," + AUTOSAVE + ",30");
+        deliver("#QMXDOCS,config.change," + AUTOSAVE + ",soon");
+
+        assertEquals(30, DocsApplicationPreferences.get().getAutosaveTimeInSeconds());
+        String error = mApp.getString(com.dornevan.mydocs.collector.R.string.qosd_command_error_invalid_value_for_key, AUTOSAVE, "soon");
+        assertEquals(Collections.singletonList(Arrays.asList("s1=#QMXDOCS,config.change", "s3=" + error, "mt=text/plain")), events(EVENT_COMMAND_FAIL));
+    }
+
     /** config.request: the preference items and the app preferences go out as one JSON event. */
     @Test
     public void configRequestSendsPreferencesEvent() throws Exception {

@@ -49,8 +49,15 @@ public class ConfigChangeExecutor extends QOSDSystemCommandExecutor {
             // app-level preferences below, where only "url" and "debug" are accepted.
             if (!itemEnum.getKey().equals(DocsPreferencesItemEnum.None.getKey())) {
                 // The first rejected pair ends the command with an error, so the save() at the end
-                // is skipped for the whole command.
-                if (!itemEnum.setValueFromKey(preferences, key, value)) {
+                // is skipped for the whole command. A value the item cannot parse (it throws) is
+                // rejected the same way.
+                boolean accepted;
+                try {
+                    accepted = itemEnum.setValueFromKey(preferences, key, value);
+                } catch (RuntimeException e) {
+                    accepted = false;
+                }
+                if (!accepted) {
                     super.setExecutionError(String.format(Locale.getDefault(), getContext().getString(R.string.qosd_command_error_invalid_value_for_key), key, value));
                     return false;
                 }
