@@ -125,7 +125,10 @@ public class ApplicationSettingsTest {
         }
     }
 
-    /** "Clear user choices" (after yes) turns sync on start off and asks again on the next start. */
+    /**
+     * "Clear user choices" (after yes) turns sync on start off and asks again on the next start;
+     * the two checkboxes on the screen show so.
+     */
     @Test
     public void clearUserChoicesAsksAgainOnStart() throws Exception {
         Activity screen = openApplicationScreen("demo");
@@ -139,6 +142,8 @@ public class ApplicationSettingsTest {
 
         assertFalse(DocsApplicationPreferences.get().isToSyncOnStart());
         assertTrue(DocsApplicationPreferences.get().isToAskSyncOnStart());
+        assertFalse(((CheckBoxPreference) preference(screen, DocsPreferenceConstants.Keys.SYNC_ON_START)).isChecked());
+        assertTrue(((CheckBoxPreference) preference(screen, DocsPreferenceConstants.Keys.ASK_SYNC_ON_START)).isChecked());
     }
 
     /** With the CanToggleDebug role the debug box switches the application's debug flag. */

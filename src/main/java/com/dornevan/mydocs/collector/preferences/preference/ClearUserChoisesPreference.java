@@ -4,14 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
+import com.dornevan.mydocs.collector.preferences.DocsPreferenceConstants;
 
 /**
  * Resets the remembered answer to the sync-on-start question: sync stays off and the question is
- * asked again. Preferences are saved only when Yes is chosen; No changes nothing.
+ * asked again. Preferences are saved only when Yes is chosen, and the two checkboxes on the same
+ * screen then show the saved values; No changes nothing.
  */
 public class ClearUserChoisesPreference extends Preference {
 
@@ -45,6 +48,8 @@ public class ClearUserChoisesPreference extends Preference {
             preferences.setIsToSyncOnStart(false);
             preferences.setAskSyncOnStart(true);
             preferences.save();
+            ((CheckBoxPreference) getPreferenceManager().findPreference(DocsPreferenceConstants.Keys.SYNC_ON_START)).setChecked(preferences.isToSyncOnStart());
+            ((CheckBoxPreference) getPreferenceManager().findPreference(DocsPreferenceConstants.Keys.ASK_SYNC_ON_START)).setChecked(preferences.isToAskSyncOnStart());
         } );
         builder.setNegativeButton( R.string.generic_no, null );
 
