@@ -71,7 +71,10 @@ public class QosdCommandsTest {
         mApp = CommandTestSupport.freshApp();
     }
 
-    /** config.change: every pair is applied and stored; a value the item refuses changes nothing. */
+    /**
+     * config.change: every pair is applied and stored; a value the item refuses, or cannot parse,
+     * changes nothing and fails the command with the invalid-value error.
+     */
     @Test
     public void configChangeSetsPreferences() throws Exception {
         deliver("#QMXDOCS,config.change," + AUTOSAVE + ",30," + ASK_SYNC_ON_START + ",false,debug,true");
@@ -86,22 +89,14 @@ public class QosdCommandsTest {
         deliver("#QMXDOCS,config.change," + AUTOSAVE + ",45");
         deliver("#QMXDOCS,config.change," + AUTOSAVE);
         deliver("#QMXDOCS,config.change,no.such.key,1");
-
-        assertEquals(30, DocsApplicationPreferences.get().getAutosaveTimeInSeconds());
-        List<List<String>> failed = events(EVENT_COMMAND_FAIL);
-        assertEquals(3, failed.size());
-        assertTrue(failed.get(0).toString(), failed.get(0).get(1).contains(AUTOSAVE) && failed.get(0).get(1).contains("45"));
-    }
-
-    /** config.change: a value the item cannot parse fails the command with the invalid-value error. */
-    @Test
-    public void configChangeUnparsableValueFails() throws Exception {
-        deliver("#QMXDOCS,config.change," + AUTOSAVE + ",30");
         deliver("#QMXDOCS,config.change," + AUTOSAVE + ",soon");
 
         assertEquals(30, DocsApplicationPreferences.get().getAutosaveTimeInSeconds());
+        List<List<String>> failed = events(EVENT_COMMAND_FAIL);
+        assertEquals(4, failed.size());
+        assertTrue(failed.get(0).toString(), failed.get(0).get(1).contains(AUTOSAVE) && failed.get(0).get(1).contains("45"));
         String error = mApp.getString(com.dornevan.mydocs.collector.R.string.qosd_command_error_invalid_value_for_key, AUTOSAVE, "soon");
-        assertEquals(Collections.singletonList(Arrays.asList("s1=#QMXDOCS,config.change", "s3=" + error, "mt=text/plain")), events(EVENT_COMMAND_FAIL));
+        assertEquals(Arrays.asList("s1=#QMXDOCS,config.change", "s3=" + error, "mt=text/plain"), failed.get(3));
     }
 
     /** config.request: the preference items and the app preferences go out as one JSON event. */
