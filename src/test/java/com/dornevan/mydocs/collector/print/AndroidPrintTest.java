@@ -128,6 +128,7 @@ public class AndroidPrintTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewDocActivity.class.getName(), open.getComponent().getClassName());
         NewDocActivity form = Robolectric.buildActivity(NewDocActivity.class, open).setup().get();
+        pumpUntil(() -> form.findViewById(R.id.activity_new_doc_toolbar) != null, "the loaded form");
         Toolbar toolbar = form.findViewById(R.id.activity_new_doc_toolbar);
 
         pumpUntil(() -> shown(toolbar, R.id.menu_qdocs_view_print), "the print menu");

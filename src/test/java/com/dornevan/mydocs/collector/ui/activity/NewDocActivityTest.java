@@ -271,9 +271,15 @@ public class NewDocActivityTest {
     public void kioskFormNeedsAccessibilityAndBlocksSoftKeys() throws Exception {
         MainDocsActivity main = signIn();
         NewDocActivity form = openForm(main, CHECK_IN);
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(form.getString(R.string.kiosk_accessibility_required),
-                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        // The main screen behind may show its own alert meanwhile; the kiosk one is looked up by its text.
+        AlertDialog alert = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && findText(dialog.getWindow().getDecorView(), form.getString(R.string.kiosk_accessibility_required)) != null) {
+                alert = (AlertDialog) dialog;
+            }
+        }
+        assertNotNull("kiosk accessibility question", alert);
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         DocFormPage.idle();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(form).getNextStartedActivity().getAction());
