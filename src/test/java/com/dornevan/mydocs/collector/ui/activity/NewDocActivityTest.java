@@ -272,13 +272,7 @@ public class NewDocActivityTest {
         MainDocsActivity main = signIn();
         NewDocActivity form = openForm(main, CHECK_IN);
         // The main screen behind may show its own alert meanwhile; the kiosk one is looked up by its text.
-        AlertDialog alert = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()
-                    && findText(dialog.getWindow().getDecorView(), form.getString(R.string.kiosk_accessibility_required)) != null) {
-                alert = (AlertDialog) dialog;
-            }
-        }
+        AlertDialog alert = shownAlert(form.getString(R.string.kiosk_accessibility_required));
         assertNotNull("kiosk accessibility question", alert);
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         DocFormPage.idle();
@@ -405,13 +399,7 @@ public class NewDocActivityTest {
         assertTrue("main screen after login, was " + main.getClass().getName(), main instanceof MainDocsActivity);
         validatedNetwork();
         // The main screen asks whether to synchronize now: yes.
-        AlertDialog ask = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()
-                    && findText(dialog.getWindow().getDecorView(), main.getString(R.string.docs_synchronization)) != null) {
-                ask = (AlertDialog) dialog;
-            }
-        }
+        AlertDialog ask = shownAlert(main.getString(R.string.docs_synchronization));
         assertNotNull("sync-on-start question", ask);
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         WorkManager workManager = WorkManager.getInstance(main);
@@ -555,7 +543,18 @@ public class NewDocActivityTest {
         m.invoke(target);
     }
 
-    /** The first shown view under root whose text is text, or null. */
+    /** The last shown alert that shows text, or null. */
+    private static AlertDialog shownAlert(String text) {
+        AlertDialog alert = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) {
+                alert = (AlertDialog) dialog;
+            }
+        }
+        return alert;
+    }
+
+        /** The first shown view under root whose text is text, or null. */
     public static View findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
