@@ -201,6 +201,7 @@ public abstract class BaseLoginActivity extends QuatenusRootActivity implements 
         QuatenusToken token = new QuatenusToken();
         new QuatenusTokenReader().read(context, prefs, token, true);
         if (task.isCancelled()) {
+            prefs.setUrl(oldUrl).setUserName(oldUserName).setPassword(oldPassword).setUserToken(oldToken).setUserId(oldUserId);
             return null;
         }
         if (!token.isValid()) {
