@@ -64,6 +64,16 @@ public abstract class BaseMenuCategoriesActivity extends QuatenusRootActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // removing the adapter detaches and recycles the rows, which unregisters their observers
+        RecyclerView recyclerView = findViewById(R.id.activity_base_menu_categories_list);
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
