@@ -66,6 +66,8 @@ public class ActionHolderView  extends RelativeLayout {
 	}
 	@Override
 	public boolean isEnabled(){
+		if(this.action==null)
+			return super.isEnabled();
 		return this.action.isEnabled();
 	}
 	private void updateVisualState(){
