@@ -79,7 +79,9 @@ public class QuatenusDatePickerDialog extends AlertDialog  implements DialogInte
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        tryNotifyDateSet();
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            tryNotifyDateSet();
+        }
     }
 
     @Override
@@ -108,7 +110,6 @@ public class QuatenusDatePickerDialog extends AlertDialog  implements DialogInte
 
     @Override
     protected void onStop() {
-        tryNotifyDateSet();
         super.onStop();
     }
 
