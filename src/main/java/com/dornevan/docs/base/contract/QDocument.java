@@ -1309,7 +1309,7 @@ public class QDocument {
         if (fileExtension != null && fileExtension.length() > 0) {
             fileExtension = "." + fileExtension;
         }
-        return String.valueOf(this.getDocId()) + fileExtension;
+        return String.valueOf(this.getDocId()) + (fileExtension == null ? "" : fileExtension);
     }
 
     /**
@@ -1837,6 +1837,11 @@ public class QDocument {
         }
         QDocument other = (QDocument) obj;
         return this.docId == other.docId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (this.docId ^ (this.docId >>> 32));
     }
 
     /**
