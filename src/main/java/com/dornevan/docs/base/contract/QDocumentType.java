@@ -1297,14 +1297,14 @@ public class QDocumentType implements MultilinePickerDialogItem {
 	 * The first result is cached in dateWithVersion. Later calls return it unchanged, whatever
 	 * format or labels they pass, until setDateWithVersion(null) clears it. Example: labels
 	 * "Version" and "from", inquiry version 3 → "Version 3 from <formatted last update>".
-	 * lastUpdatedDateEpochUTC must be non-null, because DateFormat cannot format a null object.
+	 * A null lastUpdatedDateEpochUTC leaves the date part empty.
 	 */
 	public String getDateWithVersion(DateFormat dateFormat, String version, String from) {
 		if (dateWithVersion == null) {
 			dateWithVersion = String.format(Locale.getDefault(), "%s %s %s %s",
 					version, docTypeInquiryVersion,
 					from,
-					dateFormat.format(lastUpdatedDateEpochUTC));
+					lastUpdatedDateEpochUTC == null ? "" : dateFormat.format(lastUpdatedDateEpochUTC));
 		}
 		return dateWithVersion;
 	}
