@@ -2,6 +2,8 @@ package com.dornevan.docs.base.enums;
 
 import android.graphics.Color;
 
+import java.util.Locale;
+
 import com.dornevan.docs.base.R;
 
 /**
@@ -84,13 +86,13 @@ public enum QDocTypeCategoryEnum {
     }
 
 	/**
-	 * Upper-cases the input with the default locale before comparing, so "vip" gives VIP and
+	 * Upper-cases the input with the root locale before comparing, so "vip" gives VIP and
 	 * "amais" gives APlus. Null or unknown input gives None.
 	 */
 	public static QDocTypeCategoryEnum from(String pCode) {
         QDocTypeCategoryEnum result = None;
         if (pCode != null) {
-            String codeUC = pCode.toUpperCase();
+            String codeUC = pCode.toUpperCase(Locale.ROOT);
             for (QDocTypeCategoryEnum s : QDocTypeCategoryEnum.values()) {
                 if (s.getCode().equals(codeUC)) {
                     result = s;
