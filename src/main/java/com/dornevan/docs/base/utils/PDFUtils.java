@@ -205,8 +205,10 @@ public class PDFUtils {
                                                       int docRenderPdfMaxImageSize) {
         boolean success = true;
         Document document = new Document();
+        FileOutputStream outputStream = null;
         try {
-            PdfWriter pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(outputFile));
+            outputStream = new FileOutputStream(outputFile);
+            PdfWriter pdfWriter = PdfWriter.getInstance(document, outputStream);
             document.open();
 
             Context applicationContext = QuatenusBaseApplication.get().getApplicationContext();
@@ -239,10 +241,11 @@ public class PDFUtils {
 
                                     URL docAttachmentUrl = new URL(docAttachmentUri.toString());
                                     conn = (HttpURLConnection) docAttachmentUrl.openConnection();
-                                    com.itextpdf.text.Image downloadedImage = com.itextpdf.text.Image.getInstance(IOUtils.toByteArray(conn.getInputStream()));
+                                    byte[] downloadedData = IOUtils.toByteArray(conn.getInputStream());
+                                    com.itextpdf.text.Image downloadedImage = com.itextpdf.text.Image.getInstance(downloadedData);
                                     if (downloadedImage.getRawData() != null && downloadedImage.getRawData().length > 0) {
                                         iTextImage = downloadedImage;
-                                        docAttachment.setData(downloadedImage.getRawData());
+                                        docAttachment.setData(downloadedData);
                                         saveAttachmentFunction.apply(docAttachment);
                                     }
                                 } catch (Exception e) {
@@ -351,10 +354,18 @@ public class PDFUtils {
         } finally {
             try {
                 // close can throw ExceptionConverter, e.g. when no page was ever added. It is
-                // caught so the result depends only on the errors above.
+                // caught and the result is then a failure.
                 document.close();
             } catch (ExceptionConverter e) {
+                success = false;
                 e.printStackTrace();
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         if (!success) {
@@ -461,6 +472,7 @@ public class PDFUtils {
                 try {
                     pdfStamper.close();
                 } catch (DocumentException | IOException e) {
+                    success = false;
                     LogUtils.printException(e);
                 }
             }
@@ -498,6 +510,7 @@ public class PDFUtils {
             try {
                 document.close();
             } catch (ExceptionConverter e) {
+                success = false;
                 e.printStackTrace();
             }
         } catch (IOException | DocumentException e) {
