@@ -60,16 +60,17 @@ public class EQEventGenerator {
 		}
 
 		boolean isGenerateEvent = true;
+		boolean isForwardToTracker = true;
 
 		// bundles carrying QEVENT_ keys are not forwarded to the tracker
 		for (String key : bundle.keySet()) {
 			if (key.startsWith("QEVENT_")) {
-				isGenerateEvent = false;
+				isForwardToTracker = false;
 				break;
 			}
 		}
 
-		if (isGenerateEvent) {
+		if (isForwardToTracker) {
 			long returnV = -1;
 			try {
 				ContentResolver contentResolver = context.getContentResolver();
@@ -345,6 +346,7 @@ public class EQEventGenerator {
 					try {
 						fileS3Data = String.format("s3=%s", EQStringUtils.encodeFileToBase64Binary(fileO));
 					} catch (IOException e) {
+						isDeleteFile = false;
 						LogUtils.printException(e, true);
 					}
 				} else {
