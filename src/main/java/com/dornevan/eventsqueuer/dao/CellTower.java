@@ -23,13 +23,13 @@ public class CellTower implements Comparable<CellTower>{
 
     public String getJsonString() {
         String signalStrengthStr = "";
-        // Signal strength is added only when timestamp is 0. In that case the age equals
-        // System.currentTimeMillis() itself, e.g. 1700000000000 instead of a small offset.
+        // Signal strength is added only when timestamp is 0. In that case the age is
+        // reported as 0.
         if(timestamp == 0){
             signalStrengthStr = String.format(", \"signal_strength\": %s" , signalStrength);
         }
         return String.format("{\"cell_id\": \"%s\",\"location_area_code\": %s,\"mobile_country_code\": %s,\"mobile_network_code\": %s,\"age\": %s%s}" ,
-                cellId, locationAreaCode, mobileCountryCode, mobileNetworkCode , (System.currentTimeMillis() - timestamp) , signalStrengthStr);
+                cellId, locationAreaCode, mobileCountryCode, mobileNetworkCode , (timestamp == 0 ? 0 : System.currentTimeMillis() - timestamp) , signalStrengthStr);
     }
 
     @Override
