@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,7 +43,7 @@ public abstract class BtRFIDManager implements BtRFIDManagerObserver {
      */
     private BtRFIDManager(Context appContext) {
         this.appContext = appContext;
-        this.observers = new ArrayList<>();
+        this.observers = new CopyOnWriteArrayList<>();
 
         keepScanning = false;
         fullyStop = true;
