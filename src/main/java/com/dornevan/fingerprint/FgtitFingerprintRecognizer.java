@@ -102,6 +102,9 @@ public class FgtitFingerprintRecognizer extends FingerprintRecognizer implements
                 }
             }
         }
+        if (bmpData == null) {
+            return null;
+        }
         int quality = this.GetImageQuality(bmpData);
         // The quality must be strictly above minimalQuality; an equal value is rejected.
         if (quality > minimalQuality) {
@@ -245,7 +248,7 @@ public class FgtitFingerprintRecognizer extends FingerprintRecognizer implements
                 }
                 case (byte) 0x0e: {
                     log(Log.DEBUG, "FgtitFingerprintRecognizer","onReceiveCommand: CMD_CARDSN");
-                    totalsize = data[5] + ((data[6] << 8) & 0x00F0);
+                    totalsize = (data[5] & 0xFF) + ((data[6] & 0xFF) << 8);
                     if (totalsize - 1 > 0) {
                         // At most 4 serial bytes are kept; missing ones stay 0.
                         byte[] bmpData2 = new byte[4];
