@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,7 +40,7 @@ public abstract class FingerPrintManager implements FingerPrintManagerObserver {
 
     protected FingerPrintManager(Context context) {
         appContext = context;
-        observers = new ArrayList<FingerPrintManagerObserver>();
+        observers = new CopyOnWriteArrayList<FingerPrintManagerObserver>();
         keepScanning = false;
         fullyStop = true;
     }
@@ -88,6 +89,7 @@ public abstract class FingerPrintManager implements FingerPrintManagerObserver {
         stopScanning();
         threadPool.submit(new Runnable() {
             public void run() {
+                fullyStop = true;
                 if (fpRecognizer != null) {
                     log(Log.ERROR, "FingerPrintManager", "pause()");
                     stopScanning();
