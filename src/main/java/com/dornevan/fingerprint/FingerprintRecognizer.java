@@ -166,7 +166,7 @@ public abstract class FingerprintRecognizer {
     }
 
     public void disconnectSocket() {
-        if (this.getBluetoothSocket()!=null && !this.getBluetoothSocket().isConnected()) {
+        if (this.getBluetoothSocket()!=null) {
             try {
                 this.getBluetoothSocket().close();
             } catch (IOException e) {
