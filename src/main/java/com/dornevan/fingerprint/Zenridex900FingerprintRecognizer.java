@@ -160,8 +160,10 @@ public class Zenridex900FingerprintRecognizer extends FingerprintRecognizer {
                                 "com.android.example.USB_PERMISSION"), 0);
 
                 final IntentFilter filter = new IntentFilter("com.android.example.USB_PERMISSION");
+                final UsbDevicePermissionBroadcastReceiver permissionReceiver =
+                        new UsbDevicePermissionBroadcastReceiver(onUsbDevicePermissionListener);
                 context.registerReceiver(
-                        new UsbDevicePermissionBroadcastReceiver(onUsbDevicePermissionListener),
+                        permissionReceiver,
                         filter);
                 usbManager.requestPermission(usbDevice, permissionIntent);
                 try {
@@ -169,6 +171,8 @@ public class Zenridex900FingerprintRecognizer extends FingerprintRecognizer {
                     countDownLatch.await(5, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     // Nothing to do
+                } finally {
+                    context.unregisterReceiver(permissionReceiver);
                 }
 
                 // Checked whether or not the latch timed out. Without permission, the round
