@@ -7,10 +7,11 @@ import com.dornevan.fingerprint.bluefin.classes.BFDeviceData;
 import com.dornevan.fingerprint.bluefin.classes.BF_ComUtil;
 import com.dornevan.utils.LogUtils;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Wraps one Bluetooth socket. Every call goes through the shared util field, and device results
+ * Wraps one Bluetooth socket. Every call goes through the handler's util field, and device results
  * are written into data.
  */
 public class BluefinHandler implements IBluefinHandler {
@@ -19,20 +20,21 @@ public class BluefinHandler implements IBluefinHandler {
     // Session key sent to the device
     private  byte[] key = "SESSION_KEY_PLACEHOLDER_32_BYTES".getBytes(StandardCharsets.US_ASCII);
     private BFDeviceData data;
-    protected static BF_ComUtil util;
+    protected BF_ComUtil util;
     private byte[] imgData;
 
     /**
-     * If the communication helper cannot be built, the error is only logged and the handler is
-     * still returned.
+     * If the communication helper cannot be built, the error is logged and an IOException is
+     * thrown.
      */
-    public BluefinHandler(BluetoothSocket socket) {
+    public BluefinHandler(BluetoothSocket socket) throws IOException {
         log(Log.DEBUG,TAG,"On create");
         try {
             util = new BF_ComUtil(socket);
         } catch (Exception e) {
             log(Log.ERROR,"UTILHANDLER","CREATING UTIL CLASS ERRORRRR"+e.getMessage());
             this.printException(e);
+            throw new IOException("Could not create communication helper", e);
         }
         data = new BFDeviceData();
         this.imgData = null;
