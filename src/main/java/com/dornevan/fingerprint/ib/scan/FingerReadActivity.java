@@ -542,6 +542,8 @@ public class FingerReadActivity extends QuatenusRootActivity implements IBScanLi
             tone.startTone(93, 150);
             _Sleep(300);
             tone.startTone(93, 150);
+            _Sleep(150);
+            tone.release();
         }
     }
 
@@ -557,6 +559,8 @@ public class FingerReadActivity extends QuatenusRootActivity implements IBScanLi
             tone.startTone(93, 100);
             _Sleep(150);
             tone.startTone(93, 100);
+            _Sleep(100);
+            tone.release();
         }
     }
 
@@ -568,6 +572,8 @@ public class FingerReadActivity extends QuatenusRootActivity implements IBScanLi
         } catch (IBScanException e) {
             ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_ALARM, 30);
             tone.startTone(93, 100);
+            _Sleep(100);
+            tone.release();
         }
     }
 
@@ -581,6 +587,7 @@ public class FingerReadActivity extends QuatenusRootActivity implements IBScanLi
                 ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_ALARM, 30);
                 tone.startTone(93, 100);
                 _Sleep(200);
+                tone.release();
                 bb++;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -594,6 +601,7 @@ public class FingerReadActivity extends QuatenusRootActivity implements IBScanLi
             Thread.sleep(MiliSec);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -664,6 +672,7 @@ public class FingerReadActivity extends QuatenusRootActivity implements IBScanLi
                     Thread.sleep(timeInterval);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
             log("_TimerTaskThreadCallback - end run");
@@ -1424,6 +1433,8 @@ public class FingerReadActivity extends QuatenusRootActivity implements IBScanLi
         // callback has saved the files below.
         OnMsg_DrawImage(imageData);
         OnMsg_CaptureSeqNext();
+        if (exception != null)
+            return;
 
         // With splitImageCount 0 the loop does nothing. Each split image advances fingersRead,
         // even one that is not saved.
