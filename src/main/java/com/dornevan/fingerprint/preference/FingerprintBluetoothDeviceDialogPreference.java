@@ -44,12 +44,16 @@ abstract public class FingerprintBluetoothDeviceDialogPreference extends DialogX
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // The bonded devices come as a set. They are copied into a list so they can be sorted and
         // then picked by position.
-        final List<BluetoothDevice> pairedDevices = new ArrayList<>(bluetoothAdapter.getBondedDevices());
+        final List<BluetoothDevice> pairedDevices = new ArrayList<>();
+        if (bluetoothAdapter != null)
+            pairedDevices.addAll(bluetoothAdapter.getBondedDevices());
         // Sort paired devices by name
         Collections.sort(pairedDevices, new Comparator<BluetoothDevice>() {
             @Override
             public int compare(BluetoothDevice lhs, BluetoothDevice rhs) {
-                return lhs.getName().compareTo(rhs.getName());
+                String lhsName = lhs.getName() != null ? lhs.getName() : "";
+                String rhsName = rhs.getName() != null ? rhs.getName() : "";
+                return lhsName.compareTo(rhsName);
             }
         });
         // One extra slot, because index 0 holds "none". The sorted device k sits at k + 1, so with
@@ -60,7 +64,7 @@ abstract public class FingerprintBluetoothDeviceDialogPreference extends DialogX
         {
             int i = 1;
             for (BluetoothDevice bluetoothDevice: pairedDevices) {
-                devices[i++] = bluetoothDevice.getName();
+                devices[i++] = bluetoothDevice.getName() != null ? bluetoothDevice.getName() : "";
             }
         }
 
