@@ -75,7 +75,7 @@ public class QHBixolonMCReader implements QHardwareMagneticCardReader, DataListe
             // An MSR that is already enabled and claimed returns here, before the config entry is
             // rewritten.
             if (isConnected()) {
-                return "ERROR_PRINTER_CONNECT_ERROR";
+                return connectError;
             }
 
             // open() looks the device up by LOGICAL_NAME, so the entry must be written and saved
