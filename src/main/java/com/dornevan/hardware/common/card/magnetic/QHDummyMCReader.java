@@ -22,7 +22,7 @@ public class QHDummyMCReader implements QHardwareMagneticCardReader {
         }
         // nextInt(100)+1 gives 1..100, so 91..100 (10 of 100 values) return the error code;
         // otherwise an empty string.
-        return new Random().nextInt(100) + 1 > 90 ? "ERROR_PRINTER_CONNECT_ERROR" : "";
+        return new Random().nextInt(100) + 1 > 90 ? "ERROR_MCR_CANT_CONNECT" : "";
     }
 
     @Override
