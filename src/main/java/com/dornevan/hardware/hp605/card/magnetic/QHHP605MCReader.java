@@ -80,8 +80,10 @@ public class QHHP605MCReader implements QHardwareMagneticCardReader, OnSearchCar
 		// This replaces any listener registered by read(listener). A null trackData still releases
 		// the latch, leaving the result empty.
 		mOnReadListener = trackData -> {
-			if (trackData != null) {
-				result.addAll(Arrays.asList(trackData));
+			synchronized (result) {
+				if (trackData != null) {
+					result.addAll(Arrays.asList(trackData));
+				}
 			}
 			countDownLatch.countDown();
 		};
@@ -92,15 +94,19 @@ public class QHHP605MCReader implements QHardwareMagneticCardReader, OnSearchCar
 			// Interruption is treated like a timeout.
 			countDownLatch.await(timeoutMilliseconds, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException ex) {
-			// ignore
+			// keep the interrupt status for the caller
+			Thread.currentThread().interrupt();
 		}
-		// Clears the listener so a late card event cannot touch the result after returning.
+		// Clears the listener so later card events are not delivered; a callback already running
+		// shares the result only under its lock.
 		cancelRead();
 		// A timeout, an interruption or null track data all end up as this single error code.
-		if (result.isEmpty()) {
-			result.add("ERROR_MCR_READ_TIMEOUT");
+		synchronized (result) {
+			if (result.isEmpty()) {
+				result.add("ERROR_MCR_READ_TIMEOUT");
+			}
+			return result.toArray(new String[0]);
 		}
-		return result.toArray(new String[0]);
 	}
 
 	@Override
