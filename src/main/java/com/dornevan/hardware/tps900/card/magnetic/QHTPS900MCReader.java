@@ -77,10 +77,12 @@ public class QHTPS900MCReader implements QHardwareMagneticCardReader {
         // Drops any earlier reader so that only this call's listener receives results.
         cancelRead();
         read(status -> {
-            readStatus.clear();
-            // Each callback replaces the list, so the result is the last one delivered before the
-            // reader is cancelled.
-            readStatus.addAll(Arrays.asList(status));
+            synchronized (readStatus) {
+                readStatus.clear();
+                // Each callback replaces the list, so the result is the last one delivered before the
+                // reader is cancelled.
+                readStatus.addAll(Arrays.asList(status));
+            }
             latch.countDown();
         });
         
@@ -91,8 +93,10 @@ public class QHTPS900MCReader implements QHardwareMagneticCardReader {
         cancelRead();
         
         // An empty list means no callback arrived in time.
-        if (readStatus.isEmpty()) readStatus.add("ERROR_MCR_READ_TIMEOUT");
-        return readStatus.toArray(new String[0]);
+        synchronized (readStatus) {
+            if (readStatus.isEmpty()) readStatus.add("ERROR_MCR_READ_TIMEOUT");
+            return readStatus.toArray(new String[0]);
+        }
     }
     
     @Override
@@ -124,7 +128,7 @@ public class QHTPS900MCReader implements QHardwareMagneticCardReader {
     
     private class ReadThread extends Thread {
         
-        private OnReadListener onReadListener;
+        private volatile OnReadListener onReadListener;
         
         @Override
         public void run() {
