@@ -321,7 +321,7 @@ public class DocsUtils {
         String strUserId = StringUtils.leftPad(String.valueOf(userId), 10, '0');
         // Amount in thousandths, rounded: 12.3456 becomes 12346.
         long longDocumentTotalAmount = Math.round(documentTotalAmount * 1000);
-        String strDocTotalAmount = String.format(Locale.getDefault(),"%d", longDocumentTotalAmount);
+        String strDocTotalAmount = String.format(Locale.ROOT,"%d", longDocumentTotalAmount);
         strDocTotalAmount = StringUtils.leftPad(strDocTotalAmount, 20, '0');
         String paymentOrder = String.format(Locale.getDefault(),"%s%s%s%s%s%s",
                 strUserId, shopServerId.replaceAll("-", ""), documentTypeId, documentNumber,
@@ -338,7 +338,7 @@ public class DocsUtils {
         }
 
         int digit = MathUtils.getLuhnCheckDigit(makeOrder.toString());
-        return String.format(Locale.getDefault(),"%s%d", paymentOrder, digit);
+        return String.format(Locale.ROOT,"%s%d", paymentOrder, digit);
     }
 
     /**
@@ -441,6 +441,7 @@ public class DocsUtils {
                         for (Object o : fileHeaders) {
                             header = (FileHeader)o;
                             if(header.getFileName().endsWith(".html") && !ObjectsCompat.equals("index.html",header.getFileName())) {
+                                zipFile.extractFile(header, tempDir.getAbsolutePath());
                                 indexFile = new File(tempDir, header.getFileName());
                                 extractHtmlFields(values, fieldsHtml, values.keySet(), indexFile);
                             }
@@ -452,7 +453,7 @@ public class DocsUtils {
                 LogUtils.d("javascript", "copyDocumentData error: unable to extract zip file");
                 LogUtils.printException(e);
             } finally {
-                tempDir.delete();
+                FileUtils.deleteDir(tempDir);
             }
 
             return new Pair<>(values, fieldsHtml);
