@@ -34,14 +34,16 @@ public class DocumentHelper {
     public static int add(final List<QDocument> documents, DocsDataDatabase docsDbHelper) {
         int result = 0;
         SQLiteDatabase database = docsDbHelper.getWritableDatabase();
+        SQLiteStatement insert = null;
+        SQLiteStatement update = null;
         try {
             // One transaction for the whole list makes the batch all-or-nothing and saves a commit
             // per row.
             database.beginTransaction();
             // Both statements are compiled once and rebound for each document. The binders clear
             // old bindings first, so reuse cannot carry values from one document into the next.
-            SQLiteStatement insert = DocumentHelper.getDocumentInsertStatement(database);
-            SQLiteStatement update = DocumentHelper.getDocumentUpdateStatement(database);
+            insert = DocumentHelper.getDocumentInsertStatement(database);
+            update = DocumentHelper.getDocumentUpdateStatement(database);
             for (QDocument document : documents) {
                 // Both binders read from the same ContentValues, so the update and the insert for
                 // one document always carry identical values.
@@ -66,13 +68,18 @@ public class DocumentHelper {
             // Only reached when no statement threw. Without this call, endTransaction rolls back
             // every write in the batch.
             database.setTransactionSuccessful();
-            insert.close();
-            update.close();
         } catch (SQLiteException e) {
+            result = 0;
             // The exception is logged and not rethrown. The finally block still ends the
             // transaction, which then rolls back because it was never marked successful.
             LogUtils.printException(e);
         } finally {
+            if (insert != null) {
+                insert.close();
+            }
+            if (update != null) {
+                update.close();
+            }
             try {
                 // Always runs, so the database is not left inside an open transaction after a
                 // failure.
