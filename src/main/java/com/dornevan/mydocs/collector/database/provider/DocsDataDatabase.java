@@ -88,6 +88,7 @@ public class DocsDataDatabase extends SqlcipherDatabase {
     		while (c.moveToNext()) {
     		    tableNames.add(c.getString(0));
     		}
+    		c.close();
     		// sqlite_sequence is the internal table SQLite keeps for AUTOINCREMENT. It cannot be
     		// dropped.
     		tableNames.remove("sqlite_sequence");
@@ -98,7 +99,8 @@ public class DocsDataDatabase extends SqlcipherDatabase {
     		// after it.
     		onCreate(db);
     	} else {
-	    	// Every step above oldVersion runs once, in ascending order. Later steps rely on
+	    	// Every step above oldVersion runs once, in ascending order, except V15 to V17, which
+	    	// are skipped when V13 runs here and already creates their columns. Later steps rely on
 	    	// earlier ones: V3 alters doc_canceled from V2, V15 alters doc_type from V13, and V20
 	    	// alters doc_open from V14. None of the steps can be re-run, because ADD COLUMN and
 	    	// CREATE INDEX fail when their target already exists.
@@ -115,9 +117,9 @@ public class DocsDataDatabase extends SqlcipherDatabase {
 	        if(oldVersion < 12) onUpgradeV12(db);
 	        if(oldVersion < 13) onUpgradeV13(db);
 	        if(oldVersion < 14) onUpgradeV14(db);
-	        if(oldVersion < 15) onUpgradeV15(db);
-	        if(oldVersion < 16) onUpgradeV16(db);
-	        if(oldVersion < 17) onUpgradeV17(db);
+	        if(oldVersion >= 13 && oldVersion < 15) onUpgradeV15(db);
+	        if(oldVersion >= 13 && oldVersion < 16) onUpgradeV16(db);
+	        if(oldVersion >= 13 && oldVersion < 17) onUpgradeV17(db);
 	        if(oldVersion < 18) onUpgradeV18(db);
 	        if(oldVersion < 19) onUpgradeV19(db);
 	        if(oldVersion < 20) onUpgradeV20(db);
@@ -276,17 +278,17 @@ public class DocsDataDatabase extends SqlcipherDatabase {
 		db.execSQL("ALTER TABLE doc_to_auth ADD COLUMN dirty INTEGER");
 		db.execSQL("ALTER TABLE doc_canceled ADD COLUMN dirty INTEGER");
 		// doc_open was created in V14, which runs before this step.
-		db.execSQL("ALTER TABLE doc_open ADD COLUMN dirty INTEGER");
+		if (!hasColumn(db, "doc_open", "dirty")) db.execSQL("ALTER TABLE doc_open ADD COLUMN dirty INTEGER");
 		
 		db.execSQL("ALTER TABLE doc_canceled ADD COLUMN docNotes8Normalized TEXT");
 
 		db.execSQL("ALTER TABLE doc_canceled ADD COLUMN delivered INTEGER");
-		db.execSQL("ALTER TABLE doc_open ADD COLUMN delivered INTEGER");
+		if (!hasColumn(db, "doc_open", "delivered")) db.execSQL("ALTER TABLE doc_open ADD COLUMN delivered INTEGER");
 		db.execSQL("ALTER TABLE doc_to_auth ADD COLUMN delivered INTEGER");
 		db.execSQL("ALTER TABLE doc_to_print ADD COLUMN delivered INTEGER");
 		
 		db.execSQL("ALTER TABLE doc_canceled ADD COLUMN deliveredDateEpochUTC INTEGER");
-		db.execSQL("ALTER TABLE doc_open ADD COLUMN deliveredDateEpochUTC INTEGER");
+		if (!hasColumn(db, "doc_open", "deliveredDateEpochUTC")) db.execSQL("ALTER TABLE doc_open ADD COLUMN deliveredDateEpochUTC INTEGER");
 		db.execSQL("ALTER TABLE doc_to_auth ADD COLUMN deliveredDateEpochUTC INTEGER");
 		db.execSQL("ALTER TABLE doc_to_print ADD COLUMN deliveredDateEpochUTC INTEGER");
 		
@@ -302,7 +304,7 @@ public class DocsDataDatabase extends SqlcipherDatabase {
 	/** Upgrade #22 Add docTimerEpoch to document tables */
 	private void onUpgradeV22(SQLiteDatabase db) {
 		// addColumn only appends. Adding a column a table already has makes execSQL fail.
-		addColumn(db, "doc_open", "docTimerEpoch", "INTEGER");
+		if (!hasColumn(db, "doc_open", "docTimerEpoch")) addColumn(db, "doc_open", "docTimerEpoch", "INTEGER");
 		addColumn(db, "doc_canceled", "docTimerEpoch", "INTEGER");
 		addColumn(db, "doc_printed", "docTimerEpoch", "INTEGER");
 		addColumn(db, "doc_to_print", "docTimerEpoch", "INTEGER");
@@ -352,6 +354,15 @@ public class DocsDataDatabase extends SqlcipherDatabase {
 		// Table, column and type are concatenated into the SQL unchanged. They must be fixed
 		// identifiers, never user input.
 		db.execSQL("ALTER TABLE " + tableName + " ADD COLUMN " + colName + " " + type);
+	}
+	
+	private static boolean hasColumn(SQLiteDatabase db, String tableName, String colName){
+		try (Cursor c = db.rawQuery("PRAGMA table_info(" + tableName + ")", null)) {
+			while (c.moveToNext()) {
+				if (colName.equals(c.getString(1))) return true;
+			}
+		}
+		return false;
 	}
 	
 	private void createTableDocOpen(SQLiteDatabase db) {
@@ -467,6 +478,11 @@ public class DocsDataDatabase extends SqlcipherDatabase {
 					}
 				}
 			}
+	    	try (Cursor cursor = db.rawQuery("SELECT changes()", null)) {
+				if (cursor.moveToFirst()) {
+					r = cursor.getInt(0);
+				}
+			}
 	    }catch (SQLiteException e){
 	    }
 	    return r;
@@ -486,6 +502,11 @@ public class DocsDataDatabase extends SqlcipherDatabase {
 					if (cursor.moveToFirst()) {
 						r = cursor.getInt(0);
 					}
+				}
+			}
+	    	try (Cursor cursor = db.rawQuery("SELECT changes()", null)) {
+				if (cursor.moveToFirst()) {
+					r = cursor.getInt(0);
 				}
 			}
 	    }catch (SQLiteException e){
