@@ -174,6 +174,7 @@ public class OffLineLoginContentProvider extends BaseContentProvider {
                 throw new SQLException("Problem while inserting into uri: " + uri + ", values: " + values.toString());
             } catch (SQLException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return itemUri;
@@ -186,7 +187,7 @@ public class OffLineLoginContentProvider extends BaseContentProvider {
             case LOGIN_LIST:
                 return "vnd.android.cursor.dir/com.dornevan.mydocs.collector.database.contract.OffLineLogin";
             case LOGIN_ID:
-                return "vnd.android.cursor.dir/com.dornevan.mydocs.collector.database.contract.OffLineLogin";
+                return "vnd.android.cursor.item/com.dornevan.mydocs.collector.database.contract.OffLineLogin";
             case LOGIN_LIST_CUSTOM:
                 return "vnd.android.cursor.dir/com.dornevan.mydocs.collector.database.contract.OffLineLogin";
             case LOGIN_ID_CUSTOM:
