@@ -257,7 +257,7 @@ public final class DocBackupRequestDAO_Impl extends DocBackupRequestDAO {
   @Override
   public Cursor getAll() {
     // The caller owns the returned cursor and must close it.
-    final String _sql = "SELECT bkId, bkDocument, bkActionType, bkExecutionEpochUtc, bkExecutionError FROM doc_backup_request";
+    final String _sql = "SELECT bkId, bkDocument, bkDocAttachments, bkActionType, bkExecutionEpochUtc, bkExecutionError FROM doc_backup_request";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.query(_statement);
   }
