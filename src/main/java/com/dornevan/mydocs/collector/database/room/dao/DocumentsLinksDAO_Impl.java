@@ -20,6 +20,7 @@ import com.dornevan.docs.base.database.converters.QDocumentTypeConverters;
 import com.dornevan.mydocs.collector.database.room.entity.DocumentLink;
 import com.dornevan.mydocs.collector.database.room.entity.DocumentLinkAndQDocument;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -907,6 +908,10 @@ public final class DocumentsLinksDAO_Impl extends DocumentsLinksDAO {
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 }
