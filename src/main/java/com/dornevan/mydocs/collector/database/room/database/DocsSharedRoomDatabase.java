@@ -43,14 +43,15 @@ public abstract class DocsSharedRoomDatabase extends RoomDatabase {
                     final String databaseName = "shared_room_database.db";
 
                     // An existing plaintext file is encrypted in place before Room opens it with
-                    // the passphrase. If encryption throws, the error is only logged and opening
-                    // still goes ahead.
+                    // the passphrase. If encryption throws, the error is logged and rethrown, so no
+                    // instance is cached and the next call tries again.
                     if (SQLCipherUtils.getDatabaseState(context,
                             databaseName) == SQLCipherUtils.State.UNENCRYPTED) {
                         try {
                             SQLCipherUtils.encrypt(context, databaseName, new SpannableStringBuilder(DatabaseUtils.getCipherPass(context)));
                         } catch (IOException e) {
                             LogUtils.printException(e);
+                            throw new IllegalStateException(e);
                         }
                     }
 
