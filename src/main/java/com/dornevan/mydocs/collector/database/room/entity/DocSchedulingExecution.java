@@ -455,6 +455,9 @@ public class DocSchedulingExecution {
     if (!Objects.equals(this.deferredExecutionDateUTCMillis, rhsEx.deferredExecutionDateUTCMillis))
       return false;
 
+    if (!Objects.equals(this.deferredExecutionDeviceId, rhsEx.deferredExecutionDeviceId))
+      return false;
+
     if (!Objects.equals(this.deferredExecutionMessage, rhsEx.deferredExecutionMessage))
       return false;
 
@@ -483,5 +486,15 @@ public class DocSchedulingExecution {
       return false;
 
     return true;
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(docSchedulingExecutionId, docSchedulingId, companyId, userId
+        , scheduledDateUTCMillis, isEnabled, executionAnswerId, documentSchedulingExecutionState
+        , executionDateUTCMillis, executionDocId, executionDeviceId, deferredExecution
+        , deferredExecutionDateUTCMillis, deferredExecutionDeviceId, deferredExecutionMessage
+        , executionResetCounter, insertedUserId, insertedUserName, insertedDateUTCMillis
+        , lastUpdatedUserId, lastUpdatedUserName, lastUpdatedDateUTCMillis, lastOperation);
   }
 }
