@@ -252,7 +252,7 @@ public class DocsRequest {
     if (!Objects.equals(this.subject, rhs.subject))
       return false;
 
-    return super.equals(obj);
+    return true;
   }
 
   public int getFromUserId() {
