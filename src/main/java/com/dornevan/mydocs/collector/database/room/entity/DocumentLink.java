@@ -140,4 +140,9 @@ public class DocumentLink {
                 ObjectsCompat.equals(isEnabled, documentLink.isEnabled) &&
                 ObjectsCompat.equals(linkTypeId, documentLink.linkTypeId);
     }
+
+    @Override
+    public int hashCode() {
+        return ObjectsCompat.hash(linkId, masterDocAnswerId, linkedDocAnswerId, isEnabled, linkTypeId);
+    }
 }
