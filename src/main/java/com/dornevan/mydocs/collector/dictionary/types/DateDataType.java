@@ -83,8 +83,8 @@ public class DateDataType extends DataFieldSpecification {
             try {
 
                 // The patterns bound each part but do not check the day against its month.
-                // SimpleDateFormat is lenient by default, so "02/31/2024" still parses by rolling
-                // over.
+                // Parsing is made strict, so "02/31/2024" fails instead of rolling over.
+                simpleDateFormat.setLenient(false);
                 simpleDateFormat.parse(inDate);
                 mIsValid = true;
 
