@@ -33,7 +33,7 @@ public class NumberDataType extends DataFieldSpecification {
 
         errorMessage = isRequired(text);
 
-        if (TextUtils.isEmpty(errorMessage)) {
+        if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(text)) {
 
             String isoDataFormat = getDocumentsDataFields().getIsoDataFormat();
 
@@ -140,8 +140,9 @@ public class NumberDataType extends DataFieldSpecification {
     }
 
     /**
-     * Classifies text as NUMBER when it has only digits, DECIMAL when it has one dot, and NONE for
-     * more dots or any other character. Empty text has no characters and counts as NUMBER.
+     * Classifies text as NUMBER when it has only digits, DECIMAL when it has one dot and a digit,
+     * and NONE for a lone dot, more dots or any other character. Empty text has no characters and
+     * counts as NUMBER.
      */
     private NumberDataTypeEnum validateNumber(String value) {
 
@@ -170,9 +171,9 @@ public class NumberDataType extends DataFieldSpecification {
 
         if (!isValid) return result;
 
-        else if (counterDot != 0 && counterDot == 1) result = NumberDataTypeEnum.DECIMAL;
+        else if (counterDot != 0 && counterDot == 1 && value.length() > 1) result = NumberDataTypeEnum.DECIMAL;
 
-        else if (counterDot != 0 && counterDot > 1) result = NumberDataTypeEnum.NONE;
+        else if (counterDot != 0 && (counterDot > 1 || value.length() == 1)) result = NumberDataTypeEnum.NONE;
 
         else result = NumberDataTypeEnum.NUMBER;
 
