@@ -201,11 +201,11 @@ public enum FormCompatEnum {
         @Override
         public void cloneXMLAnswer(String id, String tag, String newId, String newTag, @NonNull QDocument doc, @NonNull QDocument newDoc, JSONObject json, Document xmlDoc, Element xmlRoot, File attachmentPath) {
             String filePlace = json.optString("FilePlace", "");
-            // Replaces the id first, then the type id, then the answer id, throughout the whole
-            // path. String.valueOf turns a null type id into "null".
+            // Replaces the id first, then the type id as a path segment, then the answer id.
+            // String.valueOf turns a null type id into "null".
             String newFilePlace = filePlace.
                     replaceAll(id, newId).
-                    replaceAll(String.valueOf(doc.getDocTypeId()), String.valueOf(newDoc.getDocTypeId())).
+                    replaceAll("/" + doc.getDocTypeId() + "/", "/" + newDoc.getDocTypeId() + "/").
                     replaceAll(doc.getDocAnswerId(), newDoc.getDocAnswerId());
             final Element xmlElement = xmlDoc.createElement("ImageAnswer");
             xmlElement.setAttribute("id", newId);
@@ -570,7 +570,7 @@ public enum FormCompatEnum {
             // every match.
             String newFilePlace = filePlace.
                     replaceAll(id, newId).
-                    replaceAll(String.valueOf(doc.getDocTypeId()), String.valueOf(newDoc.getDocTypeId())).
+                    replaceAll("/" + doc.getDocTypeId() + "/", "/" + newDoc.getDocTypeId() + "/").
                     replaceAll(doc.getDocAnswerId(), newDoc.getDocAnswerId());
             final Element xmlElement = xmlDoc.createElement("BinaryAnswer");
             xmlElement.setAttribute("id", newId);
@@ -766,7 +766,7 @@ public enum FormCompatEnum {
         if (type != null) {
             // The input is lowercased before comparing, so "ImageAnswer" finds IMAGE_ANSWER. A
             // null or unmatched type gives UNKNOWN.
-            final String lowerType = type.toLowerCase(Locale.getDefault());
+            final String lowerType = type.toLowerCase(Locale.ROOT);
             for (FormCompatEnum compatEnum : values()) {
                 if (compatEnum.getType().equals(lowerType)) {
                     result = compatEnum;
@@ -811,7 +811,7 @@ public enum FormCompatEnum {
         // calls below throw.
         QDocumentType type = Repositories.getDocTypesRepository().get(doc.getDocTypeId().intValue());
         // The Z pattern writes the zone offset without a colon, for example "+0000".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         try {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
@@ -821,7 +821,7 @@ public enum FormCompatEnum {
             document.appendChild(rootElement);
             Element answersXMLElement = document.createElement("Answers");
             answersXMLElement.setAttribute("InquiryId", type.getDocTypeInquiryId());
-            answersXMLElement.setAttribute("InquiryVersion", String.format(Locale.getDefault(), "%d", type.getDocTypeInquiryVersion()));
+            answersXMLElement.setAttribute("InquiryVersion", String.format(Locale.US, "%d", type.getDocTypeInquiryVersion()));
             answersXMLElement.setAttribute("UserName", doc.getDocCreationUserName());
             answersXMLElement.setAttribute("Date", sdf.format(new Date(System.currentTimeMillis())));
             answersXMLElement.setAttribute("AnswerId", doc.getDocAnswerId());
@@ -832,7 +832,7 @@ public enum FormCompatEnum {
             answersXMLElement.setAttribute("DeviceID", DeviceUtils.getDeviceIMEI(QuatenusBaseApplication.get().getApplicationContext()));
             // Count is the number of data keys in the document, not the number of answer elements
             // appended later.
-            answersXMLElement.setAttribute("Count", String.format(Locale.getDefault(), "%d", doc.getDocDataKeys().size()));
+            answersXMLElement.setAttribute("Count", String.format(Locale.US, "%d", doc.getDocDataKeys().size()));
             if (docId != null && docId > 0) {
                 answersXMLElement.setAttribute("ParentId", String.valueOf(docId));
             }
