@@ -81,11 +81,11 @@ public class SetDocsInfoFactory extends BaseFactory<Integer, SetDocsInfoFactory.
 
                                 String answerId = null;
 
-                                if (jObj.has("answerId")) answerId = jObj.get("answerId").getAsString();
+                                if (jObj.has("answerId") && !jObj.get("answerId").isJsonNull()) answerId = jObj.get("answerId").getAsString();
 
                                 String docState = null;
 
-                                if (jObj.has("documentState"))
+                                if (jObj.has("documentState") && !jObj.get("documentState").isJsonNull())
                                     docState = jObj.get("documentState").getAsString();
 
                                 if (TextUtils.isEmpty(docState) || docState.length() != 1)
