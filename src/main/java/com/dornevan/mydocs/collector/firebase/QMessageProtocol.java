@@ -84,9 +84,10 @@ public class QMessageProtocol extends QMessageAsyncProtocol
                     countDownLatch.await(THREAD_WAIT_SECONDS, TimeUnit.SECONDS);
                 } catch (InterruptedException e)
                 {
-                    // An interruption only prints the trace, and evaluation goes on with the
-                    // current result.
+                    // An interruption prints the trace and keeps the interrupt flag; evaluation
+                    // goes on with the current result.
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
 
                 if (executionSuccess[0])
