@@ -43,13 +43,13 @@ public class SyncRequestExecutor extends QOSDSystemCommandExecutor {
 				syncType = Integer.parseInt(cmdParams[0]);
 			} catch (NumberFormatException ex) {
 				super.setExecutionError(String.format(Locale.getDefault(),
-						getContext().getString(R.string.qosd_command_invalid_parameters_int), DOCUMENTS_SYNC, FULL_SYNC, DOCUMENTS_SYNC, cmdParams[0]));
+						getContext().getString(R.string.qosd_command_invalid_parameters_int), DOCUMENTS_SYNC, FULL_SYNC, SCHEDULINGS_SYNC, cmdParams[0]));
 				return false;
 			}
 			// Values outside 0 to 4 are rejected before the network and running-sync checks.
 			if (syncType < FULL_SYNC || syncType > SCHEDULINGS_SYNC) {
 				super.setExecutionError(String.format(Locale.getDefault(),
-						getContext().getString(R.string.qosd_command_invalid_parameters_int), DOCUMENTS_SYNC, FULL_SYNC, DOCUMENTS_SYNC, String.valueOf(syncType)));
+						getContext().getString(R.string.qosd_command_invalid_parameters_int), DOCUMENTS_SYNC, FULL_SYNC, SCHEDULINGS_SYNC, String.valueOf(syncType)));
 				return false;
 			}
 			// The command fails instead of queuing a sync with no connection, or while any other
