@@ -83,7 +83,7 @@ public class DocsApplicationPreferences implements Serializable, ApplicationPref
 
 	private Boolean filterShowOnlyVirtualDocs;
 
-	private static DocsApplicationPreferences mInstance;
+	private static volatile DocsApplicationPreferences mInstance;
 
 	private ApplicationPreferences appPreferences;
 
