@@ -215,6 +215,7 @@ public class UrlDialogPreference extends DialogXPreferenceQCompat {
                     QToast.makeQText((Activity) getContext(), msg, Toast.LENGTH_LONG).show();
                 } else {
                     persistString(server);
+                    notifyChanged();
                     ApplicationPreferences.getInstance().load();
                 }
             });
