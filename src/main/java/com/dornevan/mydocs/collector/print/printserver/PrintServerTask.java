@@ -244,6 +244,10 @@ public class PrintServerTask extends AsyncTask<Void, Integer, Pair<String, Map<Q
         byte[] bytes = null;
         byte[] tmpBytes = new byte[4];
         int byteCount = inStream.read(tmpBytes, 0, 4);
+        while (byteCount != -1 && byteCount < 4) {
+            int n = inStream.read(tmpBytes, byteCount, 4 - byteCount);
+            byteCount = n == -1 ? -1 : byteCount + n;
+        }
         if (byteCount != -1) {
             BigInteger bi = new BigInteger(tmpBytes);
             int dataSize = bi.intValue();
