@@ -99,6 +99,10 @@ public class SendToPrintWorker extends Worker {
                                 printServerTask.get();
                             } catch (ExecutionException | InterruptedException e) {
                                 e.printStackTrace();
+                                if (e instanceof InterruptedException) {
+                                    Thread.currentThread().interrupt();
+                                }
+                                return Result.retry();
                             }
                             log(documentType.getDocTypeName() + " END SendToPrintServerTask");
                         }
