@@ -46,7 +46,7 @@ public class DeviceRegisterInfo
     private String getBestSerial()
     {
         String serial = getManufacturerSerialNumber();
-        if (serial.isEmpty() || serial.equals(Build.UNKNOWN))
+        if (TextUtils.isEmpty(serial) || serial.equals(Build.UNKNOWN))
         {
             if (Build.SERIAL != null)
             {
