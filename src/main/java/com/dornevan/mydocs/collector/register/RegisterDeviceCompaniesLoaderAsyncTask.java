@@ -200,7 +200,7 @@ public class RegisterDeviceCompaniesLoaderAsyncTask extends AsyncTask<Void, Void
                             {
                                 QuatenusUserPreferences userPreferences = new QuatenusUserPreferences();
                                 userPreferences.clear();
-                                QuatenusWSReader.getUserPreferences(context, ApplicationPreferences.getInstance(), userPreferences, result);
+                                QuatenusWSReader.getUserPreferences(context, ApplicationPreferences.getInstance(), userPreferences, new OnWebServiceResultError());
                                 if (userPreferences.getCompanyId() > 0)
                                 {
                                     for (QuatenusCompany company : mUserCompanies)
