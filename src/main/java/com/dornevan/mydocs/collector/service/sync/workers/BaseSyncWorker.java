@@ -45,7 +45,7 @@ public abstract class BaseSyncWorker extends Worker
     public static final String BUNDLE_DOC_STATES_MASK = "BUNDLE_DOC_STATES_MASK";
     public static final String BUNDLE_SYNC_PART_MASK = "BUNDLE_SYNC_PART_MASK";
 
-    private boolean hasErrors = false;
+    private volatile boolean hasErrors = false;
     private final int mDocStatesMask;
     private final int mSyncPartMask;
     private final boolean mInstantNotification;
@@ -67,12 +67,15 @@ public abstract class BaseSyncWorker extends Worker
             public void onError(String message)
             {
                 // only the first error is logged, as failed state (4)
-                if (!TextUtils.isEmpty(message) && !hasErrors)
+                synchronized (BaseSyncWorker.this)
                 {
-                    // Set before logging, because addSyncLog lets only state 4 through once errors
-                    // exist. Any later error is dropped.
-                    hasErrors = true;
-                    addSyncLog(getSyncStateItem(4), message, true);
+                    if (!TextUtils.isEmpty(message) && !hasErrors)
+                    {
+                        // Set before logging, because addSyncLog lets only state 4 through once errors
+                        // exist. Any later error is dropped.
+                        hasErrors = true;
+                        addSyncLog(getSyncStateItem(4), message, true);
+                    }
                 }
             }
         };
