@@ -51,7 +51,7 @@ public class DocContainersWorker extends BaseSyncWorker
                 public void run()
                 {
                     // dispatch() ends the loop only by throwing InterruptedException: on the end
-                    // marker, an error, a stop, or a thread interrupt.
+                    // marker or a thread interrupt.
                     while (true)
                     {
                         try
@@ -70,9 +70,9 @@ public class DocContainersWorker extends BaseSyncWorker
 
         private void dispatch() throws InterruptedException
         {
-            // Checked before blocking on take(). When errors exist or the work is stopped, the
-            // thread exits without draining the queue.
-            boolean interrupt = worker.hasErrorsOrStopped();
+            // The queue is drained until the end marker even when errors exist or the work is
+            // stopped, so loaders never block on put(); onPageReadContainer skips storing then.
+            boolean interrupt = false;
 
             if (!interrupt)
             {
