@@ -63,7 +63,9 @@ import java.util.concurrent.ExecutionException;
 public class DocDraftsWorker extends BaseSyncWorker {
 
     public static void startIfNotPending(Context context) {
-        start(context);
+        if (!isPending(context)) {
+            start(context);
+        }
     }
 
     public static void cancel(Context context) {
@@ -337,7 +339,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
 
                                 .toSortedList((o1, o2) -> o2.getName().compareToIgnoreCase(o1.getName()));
 
-                        Metadata newestMetadata = _sorted_drafts.get(0);
+                        Metadata newestMetadata = _sorted_drafts.isEmpty() ? null : _sorted_drafts.get(0);
 
                         // A ".bk" is skipped when the next entry is the ".zip" whose name it
                         // extends. With "1700.zip.bk" and "1700.zip", "1700.zip" is used. A lone
@@ -354,7 +356,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
                         }
 
                         final Pair<byte[], String> rawPair;
-                        if (newestMetadata.getName().contains(".zip")) {
+                        if (newestMetadata != null && newestMetadata.getName().contains(".zip")) {
 
                             // Cuts at the last ".zip", so "1700.zip" and "1700.zip.bk" both give
                             // "1700".
@@ -492,7 +494,9 @@ public class DocDraftsWorker extends BaseSyncWorker {
                                                             }
                                                         }
 
-                                                        downloadDocuments++;
+                                                        if (success) {
+                                                            downloadDocuments++;
+                                                        }
                                                     }
 
                                                     // On success the parked rows are removed. On failure
@@ -509,6 +513,10 @@ public class DocDraftsWorker extends BaseSyncWorker {
 
                                                             Repositories.getAttachmentsRepository().updateDocId(updateDocId, qDocument.getDocId());
                                                         }
+                                                    } else if (!success) {
+                                                        Repositories.getDocumentsRepository().delete(request.getDocument().getDocId());
+
+                                                        Repositories.getAttachmentsRepository().deleteDocIdIn(new long[]{request.getDocument().getDocId()});
                                                     }
                                                 } else {
                                                     //not valid
