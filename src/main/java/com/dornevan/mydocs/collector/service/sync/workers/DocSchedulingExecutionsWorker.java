@@ -243,13 +243,16 @@ public class DocSchedulingExecutionsWorker extends BaseSyncWorker {
         }
 
         /**
-         * An interrupted put only prints the stack trace, and that page is dropped.
+         * An interrupted put prints the stack trace, drops that page, records an error and restores
+         * the interrupt flag.
          */
         private void addNewSchedulesExecutionsList(Item iItem) {
             try {
                 dispatchQueue.put(iItem);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                mWorker.getWSResultListener().onError(mWorker.getGenericErrorMessage());
+                Thread.currentThread().interrupt();
             }
         }
 
@@ -257,7 +260,16 @@ public class DocSchedulingExecutionsWorker extends BaseSyncWorker {
          * End marker: page -1 with a null list.
          */
         private void stop() {
-            addNewSchedulesExecutionsList (new Item(-1, null));
+            Item lStop = new Item(-1, null);
+            try {
+                while (dispatcher.isAlive()) {
+                    if (dispatchQueue.offer(lStop, 100, TimeUnit.MILLISECONDS))
+                        return;
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                Thread.currentThread().interrupt();
+            }
         }
 
         private void join() throws InterruptedException {
