@@ -234,18 +234,30 @@ public class DocSchedulingWorker extends BaseSyncWorker {
         }
 
         /**
-         * If interrupted while waiting, the page is lost and only the stack trace is printed.
+         * If interrupted while waiting, the page is lost, the stack trace is printed, an error is
+         * recorded and the interrupt is kept on the calling thread.
          */
         private void addNewDocsList(DownloadScheduleDispatcher.Item item) {
             try {
                 dispatchQueue.put(item);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                mWorker.getWSResultListener().onError(mWorker.getGenericErrorMessage());
+                Thread.currentThread().interrupt();
             }
         }
 
         private void stop() {
-            addNewDocsList (new DownloadScheduleDispatcher.Item(-1, null));
+            DownloadScheduleDispatcher.Item lEnd = new DownloadScheduleDispatcher.Item(-1, null);
+            try {
+                while (!dispatchQueue.offer(lEnd, 100, TimeUnit.MILLISECONDS)) {
+                    if (!dispatcher.isAlive())
+                        return;
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                Thread.currentThread().interrupt();
+            }
         }
 
         private void join() throws InterruptedException {
