@@ -177,12 +177,14 @@ public class DocTypesAttachmentWorker extends BaseSyncWorker {
         }
 
         /**
-         * Blocks while the queue is full. If this thread is interrupted while waiting, the result
-         * is dropped.
+         * Blocks while the queue is full. If this thread is interrupted while waiting, or the
+         * dispatcher thread has ended, the result is dropped.
          */
         private void addDocTypeAttachment(Pair<QDocumentType, SimpleFileDownloadResult> result) {
             try {
-                dispatchQueue.put(result);
+                while (!dispatchQueue.offer(result, 250, TimeUnit.MILLISECONDS)) {
+                    if (!dispatcher.isAlive()) return;
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
