@@ -107,7 +107,7 @@ public class DocTypesWorker extends BaseSyncWorker {
 			dispatcher.interrupt();
 		}
 		
-		if (!hasErrors()){
+		if (!hasErrorsOrStopped() && !dispatcher.mPageDropped){
 			// Remove local doc types that were not returned by the server, along with their form files
 			int userId = AppPrefs.get().getUserId();
 			// Runs only without errors because downloadDocTypeIds then holds every id the server
@@ -156,6 +156,7 @@ public class DocTypesWorker extends BaseSyncWorker {
 		private final BlockingQueue<Item> dispatchQueue;
 		private final Thread dispatcher;
 		private int mCount;
+		private volatile boolean mPageDropped;
 		private final Map<Integer, Pair<Integer, Boolean>> docTypeVersionsMap;
 		private final Map<Integer, Long> docTypeLastUsageEpochMap;
 
@@ -210,8 +211,11 @@ public class DocTypesWorker extends BaseSyncWorker {
 		
 		private void addNewDocTypesList(Item item) {
 			try {
-				dispatchQueue.put(item);
+				while (dispatcher.isAlive() && !dispatchQueue.offer(item, 1, TimeUnit.SECONDS)) {
+					// The dispatcher is still running, so keep waiting for room in the queue
+				}
 			} catch (InterruptedException e) {
+				mPageDropped = true;
 				e.printStackTrace();
 			}
 		}
