@@ -351,7 +351,11 @@ public class DocumentsAttachmentsWorker extends BaseSyncWorker{
          */
         private void addAttachment(Pair<DocAttachment, SimpleFileDownloadResult> model) {
             try {
-                dispatchQueue.put(model);
+                while (!dispatchQueue.offer(model, 250, TimeUnit.MILLISECONDS)) {
+                    if (!dispatcher.isAlive()) {
+                        return;
+                    }
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
