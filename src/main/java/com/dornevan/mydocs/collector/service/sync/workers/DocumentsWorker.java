@@ -294,11 +294,22 @@ public class DocumentsWorker extends BaseSyncWorker {
                 dispatchQueue.put(item);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                worker.getWSResultListener().onError(worker.getGenericErrorMessage());
+                Thread.currentThread().interrupt();
             }
         }
 
         private void stop() {
-            addNewDocsList(new DownloadNewDocsDispatcher.Item(-1, null));
+            DownloadNewDocsDispatcher.Item item = new DownloadNewDocsDispatcher.Item(-1, null);
+            try {
+                while (!dispatchQueue.offer(item, 1, TimeUnit.SECONDS)) {
+                    if (!dispatcher.isAlive()) {
+                        return;
+                    }
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         private void join() throws InterruptedException {
@@ -362,24 +373,25 @@ public class DocumentsWorker extends BaseSyncWorker {
                     if (!Objects.equals(qDocument.getDefaultDocAttachmentId(), existingQDocument.getDefaultDocAttachmentId())
                         && qDocument.getDefaultDocAttachmentId() != null) { // Default Attachment has changed
                         // An existing default attachment row is reused under the new id. Its old
-                        // id row is deleted now, and the row is saved with the batch below.
+                        // id row is deleted and the row is saved under the new id immediately.
                         DocAttachment attachment = null;
                         if (existingQDocument.getDefaultDocAttachmentId() != null) { // check if current qDocument has default attachment
                             DocAttachment defaultAttachment = Repositories.getAttachmentsRepository().get(existingQDocument.getDefaultDocAttachmentId());
                             if (defaultAttachment != null) {
                                 defaultAttachment.setId(qDocument.getDefaultDocAttachmentId());
                                 Repositories.getAttachmentsRepository().deleteAttachmentId(existingQDocument.getDefaultDocAttachmentId());
+                                Repositories.getAttachmentsRepository().add(defaultAttachment);
                                 attachment = defaultAttachment;
                             }
                         }
                         if (attachment == null) { // attachment with specified id doesn't exist. add it to new list
                             attachment = new DocAttachment(qDocument.getDefaultDocAttachmentId(), qDocRes.getDocId(), System.currentTimeMillis(), null, null);
+                            attachmentIds.add(attachment);
                         }
-                        attachmentIds.add(attachment);
                     }
                     // check if other attachments change, then update
                     for (QDocDataKey key : qDocument.getDocAttachmentsKeys()) {
-                        // Unlike the default attachment, a changed keyed attachment is re-keyed
+                        // Like the default attachment, a changed keyed attachment is re-keyed
                         // and saved immediately.
                         Long attachmentId = qDocument.getDocAttachmentValue(key);
                         if (attachmentId != null) {
@@ -467,7 +479,7 @@ public class DocumentsWorker extends BaseSyncWorker {
 
         // Rows with these answer ids are deleted first, so the add below replaces them rather than
         // duplicating.
-        if(!docIdsList.isEmpty() && !hasErrorsOrStopped()) {
+        if(!docIdsList.isEmpty()) {
             Repositories.getDocumentsRepository().deleteAnswerIdsIn(docIdsList.toArray(new String[0]));
         }
 
