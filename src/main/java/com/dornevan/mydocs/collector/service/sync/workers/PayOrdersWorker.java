@@ -62,7 +62,7 @@ public class PayOrdersWorker extends Worker {
     /**
      * Sends every pending order.
      */
-    public void start(Context context) {
+    public static void start(Context context) {
         start(context, null);
     }
 
