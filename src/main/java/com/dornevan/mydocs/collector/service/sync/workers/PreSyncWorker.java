@@ -28,6 +28,7 @@ import com.dornevan.web.QuatenusWSUtils;
 import com.dornevan.web.loaders.QuatenusUserTicketLoader;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -113,6 +114,8 @@ public class PreSyncWorker extends Worker {
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
         }
+        
+        logs.removeAll(Collections.singleton(null));
         
         // Legacy rows are cleared only when at least one new row is written, so an empty selection
         // leaves the existing log untouched.
