@@ -361,7 +361,8 @@ public class DocumentLinksActivity extends AppCompatActivity {
 				// Eseguo il binding ora altrimenti lo fa alla fine del metodo onBindViewHolder a microsecondi di distanza e noto un flickering
 				binding.executePendingBindings();
 
-				// Observers added here are removed only in unbind().
+				// Observers from a previous bind are removed here, and in unbind().
+				isLoadingFromWarningLive.clearObservers();
 				isLoadingFromWarningLive.observeForever(isLoading -> {
 					binding.setIsLoadingFromWarning(isLoading);
 					binding.executePendingBindings();
@@ -401,22 +402,22 @@ public class DocumentLinksActivity extends AppCompatActivity {
 			if (documentLink != null) {
 
 				if (qDocument != null) {
-					// The tag caches the last applied document state, so style and text are
-					// reapplied only when the state differs.
+					// The tag caches the last applied document state, so style is reapplied only
+					// when the state differs. The text is set on every bind.
 					if (textView.getTag() == null || !textView.getTag().equals(qDocument.getDocState())) {
 
 						textView.setTag(qDocument.getDocState());
 
 						final QDocStateEnum qDocStateEnum = QDocStateEnum.from(qDocument.getDocState());
 
-						final DocumentLinkTypeDescriptions linkTypeDescription = DocumentLinkTypeDescriptions.from(documentLink.getLinkTypeId());
-
 						TextViewCompat.setTextAppearance(textView, qDocStateEnum.getStyleRes());
 						textView.setBackgroundResource(qDocStateEnum.getBackgroundRes());
-						// The flag passed is true when this document is the master side of the
-						// link.
-						textView.setText(linkTypeDescription.getDescriptionResId(ObjectsCompat.equals(documentLink.getMasterDocAnswerId(), qDocument.getDocAnswerId())));
 					}
+
+					final DocumentLinkTypeDescriptions linkTypeDescription = DocumentLinkTypeDescriptions.from(documentLink.getLinkTypeId());
+					// The flag passed is true when this document is the master side of the
+					// link.
+					textView.setText(linkTypeDescription.getDescriptionResId(ObjectsCompat.equals(documentLink.getMasterDocAnswerId(), qDocument.getDocAnswerId())));
 				} else {
 					// Clearing the tag forces the next bind with a real document to restyle the
 					// view.
@@ -541,7 +542,14 @@ public class DocumentLinksActivity extends AppCompatActivity {
 							try {
 								result = ImageUtils.drawableToBitmap(ImageUtils.getRoundedDrawable(appContext, ImageUtils.decodeSampledBitmapFromByteArray(attachment.getData(), imageSize, imageSize)));
 								if (result != null) {
-									imageView.setTag(R.id.TAG_ATTACH_ID, String.valueOf(attachmentId));
+									final ImageView targetView = imageView;
+									final String targetDocId = docId;
+									final String targetAttId = String.valueOf(attachmentId);
+									imageView.post(() -> {
+										if (!task.isCancelled() && targetDocId.equals(targetView.getTag(R.id.TAG_DOC_ID))) {
+											targetView.setTag(R.id.TAG_ATTACH_ID, targetAttId);
+										}
+									});
 								}
 							} catch (OutOfMemoryError e) {
 								LogUtils.printException(e, true);
