@@ -101,6 +101,16 @@ public class DocumentSearchActivity extends QuatenusRootActivity {
             setHasStableIds(true);
         }
 
+        @Override
+        public long getItemId(int position) {
+            PagedList<DocumentWithLinks> list = getCurrentList();
+            DocumentWithLinks data = list == null ? null : list.get(position);
+            if (data == null || data.getDocument() == null) {
+                return super.getItemId(position);
+            }
+            return data.getDocument().getDocId();
+        }
+
         @NonNull
         @Override
         public BaseViewHolder<ItemFragmentDocumentSearchBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
