@@ -670,7 +670,7 @@ public class MyDocsExternalActivity extends QuatenusRootActivity {
             // equals the company in the request.
             if (!hasRegisteredDevice) {
                 if (!NetworkUtils.isOnline(baseContext)) {
-                    publishProgress(CHECK_LOGIN, STATUS_ERROR);
+                    publishProgress(CHECK_DEVICE, STATUS_ERROR);
                     errorMsg = mActivity.getString(R.string.exception_no_internet_connection);
                     return errorMsg;
                 } else {
