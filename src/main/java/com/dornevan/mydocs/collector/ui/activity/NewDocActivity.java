@@ -268,7 +268,11 @@ public class NewDocActivity extends DocBaseActivity {
             @Override
             public void run() {
 
-                autosave(aBoolean -> countDownLatch.countDown());
+                if (AsyncTaskUtils.isRunning(saveTask)) {
+                    countDownLatch.countDown();
+                } else {
+                    autosave(aBoolean -> countDownLatch.countDown());
+                }
             }
         });
 
@@ -1295,13 +1299,13 @@ public class NewDocActivity extends DocBaseActivity {
                         if (ObjectsCompat.equals(true, events.first) && ObjectsCompat.equals(true, events.second)) {
                             if (documentLinks != null && !documentLinks.isEmpty()) {
                                 List<DocumentLink> newLinks = new ArrayList<>();
+                                // Stored links get ids counting down from the negated clock minus
+                                // one: at 5000 ms, -5001, -5002 and so on.
+                                long linkRowId = - System.currentTimeMillis();
                                 for (String linkedDocAnswerId : documentLinks.keySet()) {
-                                    // Each stored link gets the negated clock minus one: at 5000
-                                    // ms, -5001.
-                                    long linkRowId = - System.currentTimeMillis();
                                     DocumentLinkType linkType = documentLinks.get(linkedDocAnswerId);
                                     if (linkType != null) {
-                                        newLinks.add(new DocumentLink(linkRowId - 1, true, data.activity.mDocument.getDocAnswerId(), linkedDocAnswerId, linkType.getLinkId(), AppPrefs.get().getUserId(), System.currentTimeMillis()));
+                                        newLinks.add(new DocumentLink(--linkRowId, true, data.activity.mDocument.getDocAnswerId(), linkedDocAnswerId, linkType.getLinkId(), AppPrefs.get().getUserId(), System.currentTimeMillis()));
                                     }
                                 }
                                 Repositories.documentsLinksRepository().insert(newLinks);
