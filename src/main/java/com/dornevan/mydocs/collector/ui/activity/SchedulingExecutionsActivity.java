@@ -355,8 +355,8 @@ public class SchedulingExecutionsActivity extends QuatenusRootActivity implement
         private void bind(@NonNull ItemActivitySchedulingExecutionBinding viewDataBinding,
                           @NonNull DocSchedulingExecution scheduling,
                           @NonNull Adapter parentAdapter) {
-            // The icon is keyed by the raw execution state, so a disabled execution keeps its
-            // state icon. Text and colors use the disabled-aware state.
+            // The icon, text and colors all use the disabled-aware state, so a disabled execution
+            // shows the disabled icon.
             String state = scheduling.getDocumentSchedulingExecutionState();
 
             String disabledState = scheduling.getStateWithDisabled();
@@ -366,7 +366,7 @@ public class SchedulingExecutionsActivity extends QuatenusRootActivity implement
             if (!Objects.equals(viewDataBinding.getScheduling(), scheduling))
                 viewDataBinding.setScheduling(scheduling);
 
-            Integer imageRes = parentAdapter.iconsMap.get(state);
+            Integer imageRes = parentAdapter.iconsMap.get(disabledState);
             if (!Objects.equals(viewDataBinding.getImageResourceId(), imageRes))
                 viewDataBinding.setImageResourceId(imageRes);
 
