@@ -253,15 +253,19 @@ public class SyncActivity extends QuatenusRootActivity
         private void bind(@NonNull ItemActivitySyncBinding binding,
                           @NonNull DocsSyncLog item,
                           @NonNull Adapter adapter) {
-            // An id the factory does not know leaves the part unset on this binding.
+            // An id the factory does not know clears the part on this binding.
             final SyncPartFactory.Item syncPart = adapter.mSyncPartFactory.from(item.getSyncPartId());
             if (syncPart != null) {
                 binding.setSyncPartItem(syncPart);
+            } else {
+                binding.setSyncPartItem(null);
             }
 
             final SyncStateFactory.Item syncState = adapter.mSyncStateFactory.from(item.getSyncStateId());
             if (syncState != null) {
                 binding.setSyncStateItem(syncState);
+            } else {
+                binding.setSyncStateItem(null);
             }
 
             binding.setItem(item);
