@@ -147,6 +147,7 @@ public class WebSearchActivity extends QuatenusRootActivity {
     private void onQueryChanged(String query) {
         mSearchQuery = query;
         mBinding.swipe.setRefreshing(true);
+        AsyncTaskUtils.cancel(true, asyncTask);
         asyncTask = BaseAsyncTask.execSimple(this, activity -> loadDocsAsync(activity),
                 pair -> loadDocsListener(pair));
     }
@@ -204,6 +205,10 @@ public class WebSearchActivity extends QuatenusRootActivity {
     @Override protected void onDestroy() {
         AsyncTaskUtils.cancel(true, asyncTask);
         AsyncTaskUtils.cancel(true, getDocumentAttachmentsTask);
+        if (getDocumentAttachmentsTask != null && getDocumentAttachmentsTask.progressDialog != null
+                && getDocumentAttachmentsTask.progressDialog.isShowing()) {
+            getDocumentAttachmentsTask.progressDialog.dismiss();
+        }
 
         super.onDestroy();
     }
