@@ -78,18 +78,6 @@ public class ActivityContainerSpinnersListAdapter extends RecyclerView.Adapter<A
         if (containerPair.first != null && containerPair.second != null) {
             final int lastSelectedLevel = containerPair.second.getLevel();
 
-            // Reads the list currently shown, that is the previous selection. When its third entry
-            // has this code, the placeholder is allowed down to level 4 instead of 3.
-            final boolean userSelectedLuanda = isLuandaChoosed();
-            final int levelsToCheckTotal = userSelectedLuanda ? 4 : 3;
-
-            // add a fake "All Childs" item
-            if ( (containerPair.first.isToshowAV || lastSelectedLevel <= levelsToCheckTotal) && Repositories.getContainersRepository().getAllDirectChildsCount(containerPair.second.getContainerNode()) > 0 && AsyncTaskUtils.isRunning(task)) {
-                // Placeholder: id -1, parent node is the selected container's node, level one
-                // deeper.
-                newSelectedNodesList.add(new DocContainer(-1L, -1, "", "", null, containerPair.second.getContainerNode(), containerPair.second.getLevel() + 1, null, null));
-            }
-
             DocContainer parentContainer = containerPair.second;
 
             // add the container and its ancestors
@@ -105,12 +93,36 @@ public class ActivityContainerSpinnersListAdapter extends RecyclerView.Adapter<A
                 }
             }
 
-            // Built bottom-up; reversed so the top ancestor comes first and the placeholder last.
+            // Built bottom-up; reversed so the top ancestor comes first. The placeholder is added last.
             if (AsyncTaskUtils.isRunning(task))
                 Collections.reverse(newSelectedNodesList);
+
+            // Reads the new selection's chain. When its third entry has this code, the placeholder
+            // is allowed down to level 4 instead of 3.
+            final boolean userSelectedLuanda = newSelectedNodesList.size() > 2 && newSelectedNodesList.get(2).getCode().equals("AOLDA05");
+            final int levelsToCheckTotal = userSelectedLuanda ? 4 : 3;
+
+            // add a fake "All Childs" item
+            if ( (containerPair.first.isToshowAV || lastSelectedLevel <= levelsToCheckTotal) && Repositories.getContainersRepository().getAllDirectChildsCount(containerPair.second.getContainerNode()) > 0 && AsyncTaskUtils.isRunning(task)) {
+                // Placeholder: id -1, parent node is the selected container's node, level one
+                // deeper.
+                newSelectedNodesList.add(new DocContainer(-1L, -1, "", "", null, containerPair.second.getContainerNode(), containerPair.second.getLevel() + 1, null, null));
+            }
         }
 
         return new Pair<>(containerPair.first, newSelectedNodesList);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull ContainerSpinnerHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // Reload the spinner items when the cursor was closed on detach
+        final int position = holder.getAdapterPosition();
+        if (holder.spinnerAdapter != null && holder.spinnerAdapter.getCursor() == null && !AsyncTaskUtils.isRunning(holder.loadDirectChildsTask) && position != RecyclerView.NO_POSITION && position < mSelectedNodeList.size()) {
+            final DocContainer docContainer = mSelectedNodeList.get(position);
+            if (docContainer != null)
+                holder.populate(docContainer, position);
+        }
     }
 
     @Override
@@ -128,13 +140,6 @@ public class ActivityContainerSpinnersListAdapter extends RecyclerView.Adapter<A
     @Override
     public ContainerSpinnerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ContainerSpinnerHolder(this, mLayoutInflater.inflate(R.layout.item_list_docs_container_spinners, parent, false));
-    }
-
-    /**
-     * Needs at least three entries.
-     */
-    private boolean isLuandaChoosed() {
-        return mSelectedNodeList.size() > 2 && mSelectedNodeList.get(2).getCode().equals("AOLDA05");
     }
 
     @Override
