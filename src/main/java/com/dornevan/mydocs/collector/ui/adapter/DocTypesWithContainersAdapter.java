@@ -260,7 +260,7 @@ public class DocTypesWithContainersAdapter extends PagedListAdapter<QDocumentTyp
     @Override
     public long getItemId(int position) {
         final QDocumentType item = getItem(position);
-        long ret = -1;
+        long ret;
         if(item != null){
             if(item.getId() > 0){
                 ret = item.getId();
@@ -270,10 +270,12 @@ public class DocTypesWithContainersAdapter extends PagedListAdapter<QDocumentTyp
                 // Long.MIN_VALUE.
                 ret = item.getContainerId() == null ? Long.MIN_VALUE : item.getContainerId() * -1;
             }
+        } else {
+            // A row with no loaded item gets an id derived from its position, placed far below
+            // every header id so it cannot match a header or document id.
+            ret = Long.MIN_VALUE + 1 + position;
         }
-        // -1 stands for no loaded item, and the position is used instead. A header for container 1
-        // also computes -1 and so gets its position.
-        return ret == -1 ? position : ret;
+        return ret;
     }
 
     @Override
@@ -333,7 +335,7 @@ public class DocTypesWithContainersAdapter extends PagedListAdapter<QDocumentTyp
             final Integer count = adapter.mCountByContainer.get(key);
             // Setters are skipped when the value is unchanged, to avoid redundant binding work on
             // every rebind.
-            if(binding.getItem() == null || !Objects.equals(item.getContainerId(), binding.getItem().getContainerId())) {
+            if(binding.getItem() != item) {
                 binding.setItem(item);
             }
             Drawable icon;
