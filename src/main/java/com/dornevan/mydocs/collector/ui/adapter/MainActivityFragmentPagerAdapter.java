@@ -41,7 +41,8 @@ public class MainActivityFragmentPagerAdapter extends FragmentStatePagerAdapter 
     private final Map<Integer, QDocsBaseFragment> mMap = new HashMap<>();
 
     /**
-     * Titles are resolved once per position from the application context and then reused.
+     * Titles are resolved once per position from the application context and then reused until
+     * the enabled tabs change.
      */
     private final Map<Integer, String> mTitles = new HashMap<>();
 
@@ -58,6 +59,8 @@ public class MainActivityFragmentPagerAdapter extends FragmentStatePagerAdapter 
             }
             mMainActivityTabsEnumList.clear();
             mMainActivityTabsEnumList.addAll(list);
+            mMap.clear();
+            mTitles.clear();
             // The pager count is refreshed before custom tab views are attached. Indices with no
             // TabLayout tab are skipped in refreshTabs.
             this.notifyDataSetChanged();
@@ -78,6 +81,21 @@ public class MainActivityFragmentPagerAdapter extends FragmentStatePagerAdapter 
             mMap.put(position, fragment);
         }
         return fragment;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        final Object item = super.instantiateItem(container, position);
+        if(item instanceof QDocsBaseFragment) {
+            mMap.put(position, (QDocsBaseFragment) item);
+        }
+        return item;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @Override
