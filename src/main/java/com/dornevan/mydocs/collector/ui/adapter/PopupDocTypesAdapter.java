@@ -62,6 +62,7 @@ public class PopupDocTypesAdapter extends PagerAdapter {
     private final DocTypesPopup mDocTypesPop;
 
     private final SearchView mSearchView;
+    private final SearchListener mSearchListener;
     private final DocContainer mCurrentDocContainer;
 
     private final TabLayout mTabLayout;
@@ -144,7 +145,8 @@ public class PopupDocTypesAdapter extends PagerAdapter {
         mTabsTitles.add(context.getString(R.string.generic_new));
         mTabsTitles.add(context.getString(R.string.generic_all));
         mSearchView = searchView;
-        mSearchView.setOnQueryTextListener(new SearchListener(this));
+        mSearchListener = new SearchListener(this);
+        mSearchView.setOnQueryTextListener(mSearchListener);
         loadedTabsCount = new HashSet<>();
         mDataSoures = new LinkedHashMap<>();
         mItems = new LinkedHashMap<>();
@@ -354,6 +356,11 @@ public class PopupDocTypesAdapter extends PagerAdapter {
             if (existingData != null && !existingData.isEmpty()) {
                 adapter.submitList(existingData);
             }
+            emptyView.setVisibility(existingData == null || existingData.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+        ProxyLiveData itemsData = mItems.get(tabIndex);
+        if (itemsData != null && itemsData.getValue() != null) {
+            onTabItemsLiveDataChanged((List<QDocumentType>) itemsData.getValue(), tabIndex);
         }
         return layout;
     }
@@ -384,6 +391,7 @@ public class PopupDocTypesAdapter extends PagerAdapter {
      * calling into this adapter.
      */
     public void destroy() {
+        mSearchListener.mHandler.removeCallbacksAndMessages(null);
         for (ProxyLiveData<PagedList<QDocumentType>> data : mDataSoures.values()) {
             data.clearObservers();
         }
