@@ -456,6 +456,8 @@ public class DocSchedulingDialog {
 
                 if (playSound) {
                     notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                } else {
+                    notificationBuilder.setOnlyAlertOnce(true);
                 }
 
                 notificationManager.notify(501, notificationBuilder.build());
