@@ -103,7 +103,7 @@ public class DocumentDetailsDialog extends DialogFragment {
      * rows from the loaded document.
      */
     private void loadDocumentAsyncListener(final Pair<DocumentDetailsDialog, DocumentWithLinks> data) {
-        if ((data != null) && (data.first != null)) {
+        if ((data != null) && (data.first != null) && data.first.isAdded()) {
             if (data.second == null) {
                 data.first.dismiss();
             } else {
@@ -216,7 +216,7 @@ public class DocumentDetailsDialog extends DialogFragment {
                             }
                         }
                     }
-                    items.add(new Pair<>(this.getString(R.string.doc_details_doc_type_version), String.format(Locale.getDefault(), "%s %s %s %s", this.getString(R.string.version), document.getDocInquiryVersion(), this.getString(R.string.from), df.format(dateStamp))));
+                    items.add(new Pair<>(this.getString(R.string.doc_details_doc_type_version), String.format(Locale.getDefault(), "%s %s %s %s", this.getString(R.string.version), document.getDocInquiryVersion(), this.getString(R.string.from), (dateStamp == null) ? notAvailable : df.format(dateStamp))));
                     // An extra row with the type's current version appears only when the document
                     // was answered on a different version.
                     if (!document.getDocInquiryVersion().equals(type.getDocTypeInquiryVersion())) {
