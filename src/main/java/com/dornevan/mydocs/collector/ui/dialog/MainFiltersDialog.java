@@ -287,7 +287,7 @@ public class MainFiltersDialog {
         final Button buttonNeutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
 
         // The neutral button resets the views without dismissing the dialog
-        final OnFiltersNeutralClickListener onFiltersNeutralClickListener = new OnFiltersNeutralClickListener(mainDocsActivity, preferences, onlyMyDocsSwitch, tvDocTypeSelector, tvUsers, filterPeriodSpinner, filterPeriodCustomStartEpoch, filterPeriodCustomFinishEpoch, containerPeriodStart, containerPeriodFinish, users, docTypes, selectedUsers, selectedDocTypes, virtualDocsSpinner, filterShowOnlyVirtualDocs);
+        final OnFiltersNeutralClickListener onFiltersNeutralClickListener = new OnFiltersNeutralClickListener(mainDocsActivity, preferences, onlyMyDocsSwitch, tvDocTypeSelector, tvUsers, filterPeriodSpinner, filterPeriodCustom, filterPeriodCustomStartEpoch, filterPeriodCustomFinishEpoch, containerPeriodStart, containerPeriodFinish, users, docTypes, selectedUsers, selectedDocTypes, virtualDocsSpinner, filterShowOnlyVirtualDocs);
         // Replacing the button's own click listener after show() bypasses the dismiss that
         // AlertDialog performs for its buttons. That is why reset leaves the dialog open.
         buttonNeutral.setOnClickListener(onFiltersNeutralClickListener);
@@ -445,6 +445,8 @@ public class MainFiltersDialog {
         private final int mDefaultPeriod;
         private final long mDefaultPeriodCustomStartEpoch;
         private final long mDefaultPeriodCustomFinishEpoch;
+        private final long[] mPeriodCustom;
+        private final boolean mSyncOnlyMyDocs;
         private final SwitchCompat mOnlyMyDocsSwitch;
         private final TextView mDocTypes;
         private final TextView mUsers;
@@ -462,7 +464,7 @@ public class MainFiltersDialog {
 
         private final List<Integer> mDefaultDocTypeIds;
 
-        private OnFiltersNeutralClickListener(final MainDocsActivity mainDocsActivity, final DocsApplicationPreferences preferences, final SwitchCompat onlyMyDocsSwitch, final TextView docTypes, final TextView users, final Spinner period, final TextView periodCustomStartEpoch, final TextView periodCustomFinishEpoch, final View periodCustomStartEpochContainer, final View periodCustomFinishEpochContainer, final List<QuatenusUser> quatenusUsers, final List<QDocumentType> documentTypes, final List<QuatenusUser> selectedQuatenusUsers, final List<QDocumentType> selectedDocumentTypes, final Spinner showOnlyVirtualDocsSpinner, Boolean showOnlyVirtualDocs) {
+        private OnFiltersNeutralClickListener(final MainDocsActivity mainDocsActivity, final DocsApplicationPreferences preferences, final SwitchCompat onlyMyDocsSwitch, final TextView docTypes, final TextView users, final Spinner period, final long[] periodCustom, final TextView periodCustomStartEpoch, final TextView periodCustomFinishEpoch, final View periodCustomStartEpochContainer, final View periodCustomFinishEpochContainer, final List<QuatenusUser> quatenusUsers, final List<QDocumentType> documentTypes, final List<QuatenusUser> selectedQuatenusUsers, final List<QDocumentType> selectedDocumentTypes, final Spinner showOnlyVirtualDocsSpinner, Boolean showOnlyVirtualDocs) {
             mMainDocsActivity = mainDocsActivity;
 
             // These defaults are read when the dialog opens. Reset therefore restores the last
@@ -470,8 +472,10 @@ public class MainFiltersDialog {
             mDefaultIsOnlyMyDocs = preferences.isFilterDocUserOnly();
             mDefaultDocOwners = preferences.getDocOwnersFilter();
             mDefaultPeriod = preferences.getDateQuickOption();
-            mDefaultPeriodCustomStartEpoch = preferences.getDatePeriodFiltarStartEpoch();
-            mDefaultPeriodCustomFinishEpoch = preferences.getDatePeriodFiltarFinishEpoch();
+            mPeriodCustom = periodCustom;
+            mDefaultPeriodCustomStartEpoch = mPeriodCustom[0];
+            mDefaultPeriodCustomFinishEpoch = mPeriodCustom[1];
+            mSyncOnlyMyDocs = preferences.isSyncOnlyMyDocs();
 
             mOnlyMyDocsSwitch = onlyMyDocsSwitch;
             mDocTypes = docTypes;
@@ -513,10 +517,10 @@ public class MainFiltersDialog {
             }
 
             mSelectedQuatenusUsers.clear();
-            if (TextUtils.isEmpty(mDefaultDocOwners)) {
-                mUsers.setText(R.string.not_selected_users);
-            } else if (mQuatenusUsers.isEmpty()) {
+            if (mQuatenusUsers.isEmpty()) {
                 mUsers.setText(R.string.unable_get_users_sync);
+            } else if (TextUtils.isEmpty(mDefaultDocOwners)) {
+                mUsers.setText(R.string.not_selected_users);
             } else {
                 // Entries that do not parse as integers are logged and skipped.
                 final String[] splitArray = mDefaultDocOwners.split(",");
@@ -536,10 +540,17 @@ public class MainFiltersDialog {
                     }
                 }
 
-                mUsers.setText(mMainDocsActivity.getResources().getQuantityString(R.plurals.selected_users, splitArray.length, splitArray.length));
+                if (mSelectedQuatenusUsers.isEmpty()) {
+                    mUsers.setText(R.string.not_selected_users);
+                } else {
+                    mUsers.setText(mMainDocsActivity.getResources().getQuantityString(R.plurals.selected_users, mSelectedQuatenusUsers.size(), mSelectedQuatenusUsers.size()));
+                }
             }
+            mOnlyMyDocsSwitch.setEnabled(mSyncOnlyMyDocs || mSelectedQuatenusUsers.isEmpty());
 
             mPeriod.setSelection(mDefaultPeriod);
+            mPeriodCustom[0] = mDefaultPeriodCustomStartEpoch;
+            mPeriodCustom[1] = mDefaultPeriodCustomFinishEpoch;
             final DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
             mPeriodCustomStartEpoch.setText(dateFormat.format(mDefaultPeriodCustomStartEpoch));
             mPeriodCustomFinishEpoch.setText(dateFormat.format(mDefaultPeriodCustomFinishEpoch));
