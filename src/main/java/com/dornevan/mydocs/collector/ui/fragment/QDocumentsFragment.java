@@ -162,6 +162,8 @@ public class QDocumentsFragment
 
         // The proxy is observed forever, not with the view lifecycle. Each query change re-points
         // it at a new paged list, so one observer serves every query. It is cleared in onDestroy.
+        if (documentsPagedListLive != null)
+            documentsPagedListLive.clearObservers();
         documentsPagedListLive = new ProxyLiveData<>();
         documentsPagedListLive.observeForever(
                 pagedList -> onItemsChanged(pagedList));
@@ -304,7 +306,7 @@ public class QDocumentsFragment
 
         String message = "[" + stateCode + "] " + state;
         if (stateCode == 1)
-            message += "\n" + getString(R.string.document_not_sent_warning_extra_1);
+            message += "\n" + QuatenusBaseApplication.get().getApplicationContext().getString(R.string.document_not_sent_warning_extra_1);
 
         return message;
     }
