@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Row holder for one document. It binds through data binding and builds the thumbnail off the main
@@ -231,6 +232,7 @@ public class ItemDocumentHolderBase extends RecyclerView.ViewHolder {
             holder.imageTask.cancel(true);
         }
 
+        final AtomicReference<String> loadedAttachId = new AtomicReference<>();
         holder.imageTask = BaseAsyncTask.<
                 Pair<Pair<ItemDocumentHolderBase, String>, Pair<ImageView, QDocument>>, /* Holder & old epoch, view & doc */
                 Pair<ImageView, Pair<Bitmap, String>>, /* View, bitmap & doc id */
@@ -311,7 +313,7 @@ public class ItemDocumentHolderBase extends RecyclerView.ViewHolder {
                                                 // A non-null attachment tag marks the view as
                                                 // showing a real image, which enables the early
                                                 // return above.
-                                                params.second.first.setTag(R.id.TAG_ATTACH_ID, String.valueOf(attachmentId));
+                                                loadedAttachId.set(String.valueOf(attachmentId));
                                                 _holder.putCachedAttachmentImage(attachment.getId(), bitmap);
                                             }
                                         } catch (OutOfMemoryError error) {
@@ -319,7 +321,7 @@ public class ItemDocumentHolderBase extends RecyclerView.ViewHolder {
                                         }
                                     }
                                 } else {
-                                    params.second.first.setTag(R.id.TAG_ATTACH_ID, String.valueOf(attachmentId));
+                                    loadedAttachId.set(String.valueOf(attachmentId));
                                 }
                             }
                         }
@@ -361,6 +363,7 @@ public class ItemDocumentHolderBase extends RecyclerView.ViewHolder {
                         boolean docUnchanged = params.second.second.equals(params.first.getTag(R.id.TAG_DOC_ID));
                         if (docUnchanged) {
                             params.first.setImageBitmap(params.second.first);
+                            params.first.setTag(R.id.TAG_ATTACH_ID, loadedAttachId.get());
                         }
                     }
                 },
