@@ -183,12 +183,11 @@ public class SetDocScheduleExecutionDeferredPost extends QuatenusWSPostLoader<Se
                     String.valueOf(post.deferredDeviceId),
                     null));
 
-            // String.valueOf turns a null message into the four-letter text "null" rather than
-            // leaving the element empty.
+            // A null message is sent as an empty element rather than the four-letter text "null".
             documentSchedulingExecutionElement.addSoapElement(new SoapSimpleElement(
                     DeferredExecutionMessage,
                     "sin",
-                    String.valueOf(post.deferredMessage),
+                    post.deferredMessage != null ? post.deferredMessage : "",
                     null));
 
             setDocumentsSchedulingExecutionsElement.addSoapElement(documentSchedulingExecutionElement);
