@@ -43,7 +43,6 @@ public abstract class SocCommandSendPaymentOrders extends BaseSocCommand {
             response = 1;
             try {
                 String json = mGson.toJson(orderToSend);
-                Log.d("SocCommand", "processRequest: " + getCode() + ", " + json);
                 Log.d("SocCommand", "processRequest: " + getCode() + ", " + json.length());
                 byte[] zip = mZipCompressor.zip(json.getBytes("UTF-8"), "aaaaa");
                 byte[] encryptedJson = AESManager.encryptWithHeader(json, 8, 8);
@@ -82,7 +81,7 @@ public abstract class SocCommandSendPaymentOrders extends BaseSocCommand {
                 if (zipList.size() == 1 && zipList.get(0).first != null) {
                     byte[] unzipped = zipList.get(0).first;
                     String finalString = new String(unzipped, "UTF-8");
-                    Log.d("SocCommand", "processResponse: " + getCode() + ", " + finalString);
+                    Log.d("SocCommand", "processResponse: " + getCode() + ", " + finalString.length());
 
                     DocsPayOrder poResp = mGson.fromJson(finalString, DocsPayOrder.class);
                     response = onPaymentOrderReceived(poResp);
