@@ -60,7 +60,7 @@ public class ApplicationPreferences {
     private static final String[] KEYS = {KEY_USER_ID, KEY_USER_NAME, KEY_PASSWORD, KEY_URL, KEY_COMPANY_ID,
             KEY_USER_DISPLAY_NAME, KEY_EMPLOYEE_NUMBER, KEY_LOGIN_SUCCESSFULLY, KEY_DEBUG, KEY_TIME_ZONE_ID, KEY_TOKEN};
 
-    private static ApplicationPreferences mInstance;
+    private static volatile ApplicationPreferences mInstance;
 
     private final Context mContext;
 
@@ -93,8 +93,9 @@ public class ApplicationPreferences {
         if (mInstance == null) {
             synchronized (ApplicationPreferences.class) {
                 if (mInstance == null) {
-                    mInstance = new ApplicationPreferences(context);
-                    mInstance.load();
+                    ApplicationPreferences instance = new ApplicationPreferences(context);
+                    instance.load();
+                    mInstance = instance;
                 }
             }
         }
@@ -220,6 +221,8 @@ public class ApplicationPreferences {
      * the provider took them.
      */
     public synchronized boolean save() {
+        java.util.Set<String> pending = new java.util.HashSet<>(mUnsaved);
+        mUnsaved.removeAll(pending);
         ContentValues cv = new ContentValues();
         put(cv, KEY_USER_ID, String.valueOf(mUserId), PreferenceType.STRING);
         put(cv, KEY_USER_NAME, mUserName, PreferenceType.STRING);
@@ -232,13 +235,18 @@ public class ApplicationPreferences {
         put(cv, KEY_DEBUG, mDebug, PreferenceType.BOOLEAN);
         put(cv, KEY_TIME_ZONE_ID, mTimeZoneId, PreferenceType.STRING);
         boolean saved = mContext.getContentResolver().insert(PreferenceConstants.URI.getApplicationPreferencesUri(mContext), cv) != null;
-        mUnsaved.clear();
+        if (!saved) {
+            mUnsaved.addAll(pending);
+        }
 
         if (mUserTokenChanged && mUserToken != null) {
+            mUserTokenChanged = false;
             ContentValues tokenValues = new ContentValues();
             tokenValues.put(KEY_TOKEN, mUserToken.getJsonString(mContext));
-            saved &= mContext.getContentResolver().insert(PreferenceConstants.URI.getTokenUri(mContext), tokenValues) != null;
-            mUserTokenChanged = false;
+            if (mContext.getContentResolver().insert(PreferenceConstants.URI.getTokenUri(mContext), tokenValues) == null) {
+                saved = false;
+                mUserTokenChanged = true;
+            }
         }
         return saved;
     }
