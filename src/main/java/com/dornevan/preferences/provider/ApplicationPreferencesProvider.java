@@ -77,6 +77,9 @@ public abstract class ApplicationPreferencesProvider extends ContentProvider {
     private void forcePreferencesReload() {
         final Context context = getContext();
         if (context != null) {
+            if (sharedPreferences != null && prefListener != null) {
+                sharedPreferences.unregisterOnSharedPreferenceChangeListener(prefListener);
+            }
             sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
             prefListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
