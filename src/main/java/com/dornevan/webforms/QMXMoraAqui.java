@@ -1,5 +1,6 @@
 package com.dornevan.webforms;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,10 +36,16 @@ public class QMXMoraAqui {
 				.compile("[^" + v_alfabeto_00 + "]+",
 						Pattern.CASE_INSENSITIVE);
 		Matcher v_custom = v_padrao.matcher(v_codigo);
-		v_codigo = v_custom.replaceAll("");
+		v_codigo = v_custom.replaceAll("").toUpperCase(Locale.ROOT);
+		if (v_codigo.isEmpty()) {
+			return false;
+		}
 
 		String v_digito = v_codigo.substring(v_codigo.length() - 1);
 		String v_codigo_full = v_codigo.substring(0, v_codigo.length() - 1);
+		if (v_codigo_full.length() > v_primos.length) {
+			return false;
+		}
 
 		int v_acumula = 0;
 		for (int c = 0; c < v_codigo_full.length(); c++) {
@@ -74,7 +81,7 @@ public class QMXMoraAqui {
 				.compile("[^" + v_alfabeto_00 + "]+",
 						Pattern.CASE_INSENSITIVE);
 		Matcher v_custom = v_padrao.matcher(v_codigo);
-		v_codigo = v_custom.replaceAll("");
+		v_codigo = v_custom.replaceAll("").toUpperCase(Locale.ROOT);
 
 		String v_codigo_full = v_codigo.substring(0, v_codigo.length() - 1);
 		// 0,0 - código 2kj: este-oeste par, norte-sul par
