@@ -71,11 +71,13 @@ public class BixolonPrinter implements ErrorListener, DataListener, StatusUpdate
     @Nullable
     private static BluetoothDevice getBixolonPairedDevice() {
         BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (btAdapter == null)
+            return null;
         Set<BluetoothDevice> pairedDevices = btAdapter.getBondedDevices();
         // The first bonded device whose name matches exactly wins. Any other paired unit of the
         // same model is ignored.
         for (BluetoothDevice device : pairedDevices) {
-            if (device.getName().equals("SPP-R200III"))
+            if ("SPP-R200III".equals(device.getName()))
                 return device;
         }
         return null;
@@ -531,11 +533,11 @@ public class BixolonPrinter implements ErrorListener, DataListener, StatusUpdate
     public enum ErrorEnum implements WebFormsPrinterError {
         /**
          * 2001 is listed for both POWER_OFF and COVER_OPEN. Because from() returns the first match
-         * in declaration order, 2001 only ever clears POWER_OFF.
+         * in declaration order, 2001 only ever clears POWER_OFF; 12 (cover OK) clears COVER_OPEN.
          */
         POWER_OFF(1, new int[]{2004}, new int[]{2001}, R.string.bixolon_power_off),
         NO_PAPER(2, new int[]{203, 24}, new int[]{26}, R.string.bixolon_paper_empty),
-        COVER_OPEN(3, new int[]{11, 201}, new int[]{2001}, R.string.bixolon_cover_open),
+        COVER_OPEN(3, new int[]{11, 201}, new int[]{12, 2001}, R.string.bixolon_cover_open),
         CARTRIDGE_EMPTY(4, new int[]{209, 212, 215}, new int[]{44, 48, 52}, R.string.bixolon_power_off);
 
         private final int id;
