@@ -147,17 +147,23 @@ public class BrotherPrinter {
      * Runs on a separate thread, so errorMessage is written from this thread, not the caller's.
      */
     private class PrinterThread extends Thread {
+        // Taken when the thread is created, on the caller's thread, so a later print call cannot
+        // replace it.
+        private final Bitmap image = imageToPrint;
+
         @Override
         public void run() {
             // Communication is opened before printImage and closed after it, whether the status is
-            // an error or not.
-            printer.startCommunication();
-            printStatus = printer.printImage(imageToPrint);
+            // an error or not. Jobs on one instance run one at a time.
+            synchronized (BrotherPrinter.this) {
+                printer.startCommunication();
+                printStatus = printer.printImage(image);
 
-            if (printStatus.errorCode != PrinterInfo.ErrorCode.ERROR_NONE) {
-                errorMessage = printerErrorFactory.newFrom(printStatus.errorCode.ordinal());
+                if (printStatus.errorCode != PrinterInfo.ErrorCode.ERROR_NONE) {
+                    errorMessage = printerErrorFactory.newFrom(printStatus.errorCode.ordinal());
+                }
+                printer.endCommunication();
             }
-            printer.endCommunication();
         }
     }
 
