@@ -151,7 +151,7 @@ public class AddressLocationListenerExecutor implements HtmlCommandExecutor, Htm
 
             List<MyAddresses> addresslist = new ArrayList<>();
 
-            for (Address address : locationAddress) {
+            for (Address address : locationAddress != null ? locationAddress : new ArrayList<Address>()) {
                 MyAddresses myAddress = new MyAddresses(address.getAddressLine(0), address.getLocality(),
                         address.getCountryName(), address.getAdminArea(), address.getPostalCode());
                 addresslist.add(myAddress);
