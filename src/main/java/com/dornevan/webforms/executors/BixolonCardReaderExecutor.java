@@ -39,6 +39,7 @@ public class BixolonCardReaderExecutor implements HtmlCommandExecutor, BixolonPr
     private String tag;
     private ProgressDialog progress;
     private BixolonPrinter bixolonPrinter;
+    private boolean cancelled;
 
     @Override
     public boolean executeCommand(Context context, String tag, JSONObject params,
@@ -46,6 +47,7 @@ public class BixolonCardReaderExecutor implements HtmlCommandExecutor, BixolonPr
         this.context = context;
         this.callback = callback;
         this.tag = tag;
+        this.cancelled = false;
 
 
         progress = new ProgressDialog(context);
@@ -53,6 +55,7 @@ public class BixolonCardReaderExecutor implements HtmlCommandExecutor, BixolonPr
         // "false". bixolonPrinter is only set once the background open has run, hence the null
         // check.
         progress = ProgressDialog.show(context, null, this.context.getResources().getString(R.string.bixolon_swipe_card), true, true, dialog -> {
+            cancelled = true;
             // The printer may not be connected yet (or at all) when the dialog is cancelled
             if (bixolonPrinter != null) {
                 bixolonPrinter.msrClose();
@@ -68,13 +71,23 @@ public class BixolonCardReaderExecutor implements HtmlCommandExecutor, BixolonPr
     }
 
     private void bixolonCardListener(Boolean success) {
+        if (cancelled) {
+            if (bixolonPrinter != null) {
+                bixolonPrinter.msrClose();
+                bixolonPrinter.setDataEventEnabled(false);
+            }
+            return;
+        }
+        if (!success && progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
         onCommandResult(success);
 
     }
 
     /**
      * Returns true only when both the printer and the MSR opened. bixolonCardListener reports that
-     * result at once, before any card is read.
+     * result at once, before any card is read, unless the dialog was cancelled.
      */
     private Boolean bixolonCardAsync(BixolonCardReaderExecutor parameter) {
         parameter.bixolonPrinter = getBixolonPrinter();
@@ -129,9 +142,12 @@ public class BixolonCardReaderExecutor implements HtmlCommandExecutor, BixolonPr
     private BluetoothDevice getBixolonPairedDevice() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            if (mBluetoothAdapter == null) {
+                return null;
+            }
             Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
             for (BluetoothDevice bt : pairedDevices) {
-                if (bt.getName().equals("SPP-R200III")) {
+                if ("SPP-R200III".equals(bt.getName())) {
                     return bt;
                 }
             }
