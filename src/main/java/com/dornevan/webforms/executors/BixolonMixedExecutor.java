@@ -92,8 +92,8 @@ public class BixolonMixedExecutor implements HtmlCommandExecutor {
     }
 
     private void printBixolonListener(Pair<WebFormsPrinter, Boolean> result) {
-        // When the activity is gone nothing is reported, not even failure, and the printer is not
-        // closed.
+        // When the activity is gone nothing is reported, not even failure, but the printer is
+        // still closed.
         if (!callback.getActivity().isActivityDestroyed()) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -110,6 +110,8 @@ public class BixolonMixedExecutor implements HtmlCommandExecutor {
                 onCommandResult(false);
             }
 
+        } else if (result != null && result.first != null) {
+            result.first.wfClose();
         }
 
 
@@ -143,6 +145,10 @@ public class BixolonMixedExecutor implements HtmlCommandExecutor {
 
 
                     success = toPrint(printer, null, printerMessageAttrs);
+
+                    if (!success) {
+                        break;
+                    }
                 }
 
                 int length = toPrint.length();
