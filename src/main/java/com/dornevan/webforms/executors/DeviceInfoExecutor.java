@@ -15,7 +15,9 @@ public class DeviceInfoExecutor implements HtmlCommandExecutor {
     public boolean executeCommand(Context context, String tag, JSONObject params, HtmlCommandExecutionCallback callback) {
 
         // A missing "deviceInfoType" falls back to UNKNOWN, which ends as failure.
-        int deviceInfoType = params.optInt("deviceInfoType", Constants.DeviceInfo.UNKNOWN.id());
+        int deviceInfoType = params != null
+                ? params.optInt("deviceInfoType", Constants.DeviceInfo.UNKNOWN.id())
+                : Constants.DeviceInfo.UNKNOWN.id();
 
         Constants.DeviceInfo deviceInfo = Constants.DeviceInfo.byId(deviceInfoType);
 
