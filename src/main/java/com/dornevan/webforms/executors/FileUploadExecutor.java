@@ -49,7 +49,7 @@ public class FileUploadExecutor implements HtmlCommandExecutor {
         this.params = params;
         this.tag = tag;
 
-        long size = this.params != null ? this.params.optLong("size") : 10240; //default max size 10 MB
+        long size = this.params != null ? this.params.optLong("size", 10240) : 10240; //default max size 10 MB
 
         chooserDialog = new ChooserDialog(this.context)
                 .withStartFile(Environment.getExternalStorageDirectory().getAbsolutePath())
@@ -61,9 +61,9 @@ public class FileUploadExecutor implements HtmlCommandExecutor {
                     // 10,752,000-byte file counts as 10500 KB.
                     if ((pathFile.length() / 1024) <= size) {
 
-                        // The extension is taken after the last dot. "/sdcard/a/report.pdf" gives
-                        // ".pdf", and a path with no dot gives "." followed by the whole path.
-                        String[] pa = path.split("\\.");
+                        // The extension is taken after the last dot of the file name. "/sdcard/a/report.pdf" gives
+                        // ".pdf", and a name with no dot gives "." followed by the whole name.
+                        String[] pa = pathFile.getName().split("\\.");
                         String ext = "." + pa[pa.length - 1];
                         Uri path1 = Uri.fromFile(pathFile);
 
@@ -227,6 +227,7 @@ public class FileUploadExecutor implements HtmlCommandExecutor {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dst.delete();
             } finally {
                 try {
                     if (out != null) {
