@@ -74,7 +74,7 @@ import org.json.JSONObject;
 			}
 		}
 
-		// With no recognizer, no task starts and the callback receives no result for this command.
+		// With no recognizer, no task starts and the callback receives a failure result for this command.
 		if(fpRecognizer != null) {
 			// An init failure is only logged; the capture is still attempted.
 			if (fpRecognizer.initExJSGFPLib() != 0L) {
@@ -85,6 +85,8 @@ import org.json.JSONObject;
 			// Uses the thread pool so the task does not wait behind other AsyncTasks on the serial
 			// executor.
 			new GetFingerPrintTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		} else {
+			onCommandExecuted(Pair.create(false, (String) null));
 		}
 
 		// Always returns true, the outcome is reported through the callback

@@ -122,7 +122,7 @@ public class FormReadersTest {
         form.executeCommand("unset", 9, "{}");
         FormPage.idleUntil(() -> form.activity.getString(R.string.fingerprint_progress_bluetooth_nonepaired)
                 .equals(FormPage.lastToast()), "no reader chosen shown");
-        assertNull(form.findResult("unset", 9));
+        assertEquals("false", form.awaitResult("unset", 9).getString("success"));
 
         Devices.pair("00:0B:CE:00:00:01", "BlueFin");
         PairedReaderDevice.plugIn("00:0B:CE:00:00:01", (fromApp, toApp) -> {
