@@ -47,7 +47,6 @@ public class GoogleMapsExecutor implements HtmlCommandExecutor {
 					    	Uri.parse(uri.toString()));
 					callback.getActivity().startActivity(intent);
 					success = true;
-					setCommmandResult(false);
 				} catch (Exception e) {
 					QToast.makeQText(context, context.getString(R.string.unable_to_open_google_maps), Toast.LENGTH_SHORT).show();
 				}
