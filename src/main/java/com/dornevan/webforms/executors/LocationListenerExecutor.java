@@ -142,6 +142,9 @@ public class LocationListenerExecutor implements HtmlCommandExecutor, HtmlComman
 		mLastLocationFixedSatellites = 0;
 		mLastLocationAccuracy = Float.MAX_VALUE;
 		
+		if (params == null) {
+			params = new JSONObject();
+		}
 		int providerInt = params.optInt("gpsProvider", 
 				Constants.LocationProviders.GPS.id());
 		Constants.LocationProviders locationProvider = Constants.LocationProviders.byId(providerInt);
