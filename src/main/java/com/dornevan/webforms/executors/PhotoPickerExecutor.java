@@ -108,6 +108,7 @@ public class PhotoPickerExecutor implements HtmlCommandExecutor {
 				{
 					// process and rotate picture, if needed
 					int rotateAngle = ImageUtils.getImageRotation(mFilePath);
+					File rotatedFile = new File(mDestinationFile.getAbsolutePath() + ".tmp");
 					if (rotateAngle != 0)
 					{
 						Bitmap bmp = Utils.getImageFromFile(f, 1, 5);
@@ -122,13 +123,14 @@ public class PhotoPickerExecutor implements HtmlCommandExecutor {
 								FileOutputStream outputStream = null;
 
 								try {
-									outputStream = new FileOutputStream(f);
+									outputStream = new FileOutputStream(rotatedFile);
 									rotated.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 									outputStream.flush();
 
-									ExifInterface exif = new ExifInterface(f.getAbsolutePath());
+									ExifInterface exif = new ExifInterface(rotatedFile.getAbsolutePath());
 									exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
 									exif.saveAttributes();
+									f = rotatedFile;
 								} catch (Exception e) {
 									e.printStackTrace();
 								} finally {
@@ -163,6 +165,7 @@ public class PhotoPickerExecutor implements HtmlCommandExecutor {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+					rotatedFile.delete();
 				}
 			}
 
