@@ -129,7 +129,7 @@ public class PrintTemplateExecutor implements HtmlCommandExecutor {
 			Bitmap mBitmap = ImageUtils.fromBase64(base64);
 
 			boolean printed =
-					AsyncTaskUtils.isRunning(task) &&
+					mBitmap != null && AsyncTaskUtils.isRunning(task) &&
 							printer.print(QuatenusBaseApplication.get().getApplicationContext(),
 									mBitmap,
 									task,
@@ -137,7 +137,7 @@ public class PrintTemplateExecutor implements HtmlCommandExecutor {
 
 			return new Pair<>(printed, printTemplateExecutor);
 		} else {
-			return null;
+			return new Pair<>(false, printTemplateExecutor);
 		}
 	}
 
