@@ -166,7 +166,7 @@ public class RegularExpressionOCRExecutor extends TakePhotoAnalyseExecutor {
                 // with the square entries numbered first.
                 int cnt = 0;
 
-                for (int i = 0; i < jsonVector.length(); i++) {
+                for (int i = 0; jsonVector != null && i < jsonVector.length(); i++) {
 
                     JSONObject obj = jsonVector.getJSONObject(i);
                     // Entry i must hold key "matricula" + (i + 1) with [prefixRegex, suffixRegex].
@@ -204,7 +204,7 @@ public class RegularExpressionOCRExecutor extends TakePhotoAnalyseExecutor {
                 jsonVector = regularExpression;
 
                 // Each whole match of a plain expression is added as its own value.
-                for (int i = 0; i < jsonVector.length(); i++) {
+                for (int i = 0; jsonVector != null && i < jsonVector.length(); i++) {
 
                     Pattern p = Pattern.compile(String.valueOf(jsonVector.get(i)));
                     Matcher matcher = p.matcher(textLine);
