@@ -149,10 +149,14 @@ public class TakePhotoExecutor implements HtmlCommandExecutor {
                             FileOutputStream fos = null;
                             try {
                                 fos = new FileOutputStream(mExecutor.mCurrentImageFile);
-                                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                if (!b.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                                    throw new IOException("Could not write image");
+                                }
                                 fos.flush();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mExecutor.mCurrentImageFile.delete();
+                                return null;
                             } finally {
                                 try {
                                     if (fos != null) {
