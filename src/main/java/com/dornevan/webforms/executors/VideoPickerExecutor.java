@@ -89,7 +89,7 @@ public class VideoPickerExecutor implements HtmlCommandExecutor {
             mVideoFile = videoFile;
 
             mDestinationFile = Utils.createNewFile(mExecutor.mCallback.getMediaFilesDirectory().getAbsolutePath(),
-                    mExecutor.mTag + ".mp4");
+                    new File(mExecutor.mTag).getName() + ".mp4");
         }
 
         @Override
@@ -106,12 +106,17 @@ public class VideoPickerExecutor implements HtmlCommandExecutor {
             }
 
             if(mVideoFile != null){
+                boolean copied = false;
                 try {
                     FileUtils.copyFile(mVideoFile, mDestinationFile);
+                    copied = true;
                     FileUtils.copyExif(mVideoFile.getAbsolutePath(), mDestinationFile.getAbsolutePath());
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if(!copied){
+                        mDestinationFile.delete();
+                    }
                 }
             }
 
