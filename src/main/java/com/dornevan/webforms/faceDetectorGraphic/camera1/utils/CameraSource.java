@@ -105,17 +105,22 @@ public class CameraSource {
         mRotation = computeRotation(cameraId);
         camera.setDisplayOrientation(mRotation);
         parameters.setRotation(mRotation);
-        camera.setParameters(parameters);
+        try {
+            camera.setParameters(parameters);
 
-        int bufferSize = size.width * size.height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8 + 1;
-        camera.addCallbackBuffer(new byte[bufferSize]);
-        camera.addCallbackBuffer(new byte[bufferSize]);
-        camera.setPreviewCallbackWithBuffer((data, cam) -> {
-            onPreviewFrame(data);
-            cam.addCallbackBuffer(data);
-        });
-        camera.setPreviewDisplay(holder);
-        camera.startPreview();
+            int bufferSize = size.width * size.height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8 + 1;
+            camera.addCallbackBuffer(new byte[bufferSize]);
+            camera.addCallbackBuffer(new byte[bufferSize]);
+            camera.setPreviewCallbackWithBuffer((data, cam) -> {
+                onPreviewFrame(data);
+                cam.addCallbackBuffer(data);
+            });
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            camera.release();
+            throw e;
+        }
         mCamera = camera;
         return this;
     }
