@@ -70,6 +70,8 @@ public class FaceTrackerActivity extends QuatenusRootActivity {
 
 	private CameraSource mCameraSource;
 
+	private MediaActionSound mShutterSound;
+
 	private ActivityFaceTrackerBinding mViewDataBinding;
 
 	private BaseAsyncTask<Pair<FaceTrackerActivity, Pair<RectF, byte[]>>, Pair<FaceTrackerActivity,
@@ -126,6 +128,8 @@ public class FaceTrackerActivity extends QuatenusRootActivity {
 					faceTrackerActivity.mViewDataBinding.getViewModel().getPhotoFile());
 		} catch (IOException e) {
 			LogUtils.printException(e);
+			// Without a copied photo there is no result to report, so the activity stays open.
+			return null;
 		}
 
 		return faceTrackerActivity;
@@ -154,6 +158,11 @@ public class FaceTrackerActivity extends QuatenusRootActivity {
 		// picture arrives later.
 		RectF rectF = mViewDataBinding.graphicOverlay.getValidFaceRectLiveData().getValue();
 
+        if ( mCameraSource == null ) {
+            QToast.makeQText(FaceTrackerActivity.this, R.string.error_foto, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         if ( rectF != null )  {
             mCameraSource.takePicture( () -> {
                 //  shutter sound
@@ -162,8 +171,10 @@ public class FaceTrackerActivity extends QuatenusRootActivity {
                 // The shutter sound plays only in normal ringer mode, so silent and vibrate stay
                 // quiet. MediaActionSound needs API 16.
                 if ( audio != null && audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ) {
-                    MediaActionSound sound = new MediaActionSound();
-                    sound.play( MediaActionSound.SHUTTER_CLICK );
+                    if ( mShutterSound == null ) {
+                        mShutterSound = new MediaActionSound();
+                    }
+                    mShutterSound.play( MediaActionSound.SHUTTER_CLICK );
                 }
             }, bytes -> {
                 // Any earlier processing task is cancelled, and the camera is stopped so no frames
@@ -542,6 +553,10 @@ public class FaceTrackerActivity extends QuatenusRootActivity {
 		super.onDestroy();
 		// Processing is cancelled before the camera is released and the temp file is deleted.
 		AsyncTaskUtils.cancel(true, proccessImageTask);
+		if (mShutterSound != null) {
+			mShutterSound.release();
+			mShutterSound = null;
+		}
 		if (mCameraSource != null) {
 			mCameraSource.release();
 		}
