@@ -219,6 +219,8 @@ public class ZenridexPrinter extends UsbThermalPrinter implements WebFormsPrinte
             printerErrors.add(ErrorEnum.LOW_POWER);
         } catch (WriterException | ZenridexException e) {
             printerErrors.add(ErrorEnum.GENERIC);
+        } catch (IllegalArgumentException e) {
+            printerErrors.add(ErrorEnum.GENERIC);
         }
         // The result is true on every path, so callers must look at getErrors to learn whether
         // printing failed.
