@@ -42,7 +42,8 @@ public abstract class QuatenusRowsXmlHandler<T> extends QuatenusDefaultHandler {
     @Override
     public void startElement(final String uri, final String localName, final String qName, final Attributes attributes) {
         valorActual.setLength(0);
-        if (mRowName.equals(localName)) {
+        final String name = localName == null || localName.length() == 0 ? qName : localName;
+        if (mRowName.equals(name)) {
             mCurrent = newRow();
         }
     }
