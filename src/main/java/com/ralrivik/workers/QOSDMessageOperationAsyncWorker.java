@@ -94,15 +94,26 @@ public class QOSDMessageOperationAsyncWorker extends Worker {
 
         CountDownLatch latch = new CountDownLatch(1);
         boolean[] queued = {false};
+        boolean[] gaveUp = {false};
         EQEventGenerator.generateQEvent(bundle, (success, id) -> {
-            queued[0] = success && id > 0;
+            synchronized (queued) {
+                queued[0] = success && id > 0;
+                if (queued[0] && gaveUp[0]) {
+                    // Answer came after the wait ended: the operation is queued, so drop it here.
+                    QOSDMessageOperationAsyncHelper.deleteById(operation.getId(), true);
+                }
+            }
             latch.countDown();
         });
+        boolean answered = false;
         try {
-            latch.await(EVENT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            answered = latch.await(EVENT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return queued[0];
+        synchronized (queued) {
+            gaveUp[0] = !answered && !queued[0];
+            return queued[0];
+        }
     }
 }
