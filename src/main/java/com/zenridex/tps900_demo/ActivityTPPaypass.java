@@ -64,9 +64,9 @@ public class ActivityTPPaypass extends Activity {
 	ProgressDialog dialog = null;
 	/**
 	 * Set by the dialog's cancel callback on the UI thread and polled by detectNFC on the reader
-	 * thread. detectNFC resets it at the start of each detection.
+	 * thread. The read thread resets it before the dialog is shown for each detection.
 	 */
-	boolean userCancel = false;
+	volatile boolean userCancel = false;
 	
 	Context context;
 	EmvService emvService;
@@ -202,7 +202,7 @@ public class ActivityTPPaypass extends Activity {
 			EmvTLV emvTLV_57 = new EmvTLV(0x5A);
 			if(emvService.Emv_GetTLV(emvTLV_57) == 1)
 			{
-				StringBuffer sb57 = new StringBuffer(StringUtil.bytesToHexString(emvTLV_57.Value));
+				StringBuffer sb57 = new StringBuffer(StringUtil.bytesToHexString_upcase(emvTLV_57.Value));
 				// An odd-length PAN carries a trailing F nibble as padding. Only an uppercase 'F'
 				// is stripped, so "...1513F" becomes "...1513".
 				if(sb57.charAt(sb57.toString().length() - 1) == 'F')
@@ -216,7 +216,7 @@ public class ActivityTPPaypass extends Activity {
 				EmvTLV emvTLV_57_track2 = new EmvTLV(0x57);
 				if(emvService.Emv_GetTLV(emvTLV_57_track2) == 1)
 				{
-					String track2 = StringUtil.bytesToHexString(emvTLV_57_track2.Value);
+					String track2 = StringUtil.bytesToHexString_upcase(emvTLV_57_track2.Value);
 					Log.w("pan", "panstr: " + track2);
 					// In track 2 the PAN ends at the 'D' separator, so "12345678D9999" gives
 					// "12345678". Without a 'D', indexOf returns -1 and substring throws.
@@ -363,6 +363,7 @@ public class ActivityTPPaypass extends Activity {
 					public void run() {
 						AppendDis("========================");
 						AppendDis("try to detect master card");
+						userCancel = false;
 						ActivityTPPaypass.this.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -374,6 +375,12 @@ public class ActivityTPPaypass extends Activity {
 						int ret = EmvService.NfcOpenReader(1000);
 						AppendDis("Open NFC : " + ret);
 						if (ret != 0) {
+							ActivityTPPaypass.this.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									dialog.hide();
+								}
+							});
 	
 							return;
 						}
@@ -468,8 +475,8 @@ public class ActivityTPPaypass extends Activity {
 	 */
 	int detectNFC() {
 
-		// Cleared first so that a cancel from an earlier detection does not end this one.
-		userCancel = false;
+		// The caller clears userCancel before showing the dialog, so a cancel from an earlier
+		// detection does not end this one.
 		int ret = -1;
 		long t1 = System.currentTimeMillis();
 		
