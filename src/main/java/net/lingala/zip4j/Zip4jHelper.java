@@ -116,6 +116,21 @@ public final class Zip4jHelper {
         return new File(folder, folder.getName() + ".zip");
     }
 
+    /** Deletes the split volumes (.z01, .z02, ...) of the archive kept in {@code folder}. */
+    private static void deleteSplitVolumes(File folder) {
+        File[] children = folder.listFiles();
+        if (children == null) {
+            return;
+        }
+        String prefix = folder.getName() + ".z";
+        for (File child : children) {
+            String name = child.getName();
+            if (child.isFile() && name.startsWith(prefix) && name.substring(prefix.length()).matches("\\d+")) {
+                child.delete();
+            }
+        }
+    }
+
     /**
      * Writes {@code files} into the archive of folder {@code zipFolderPath}; names in the archive are
      * relative to {@code rootPath} when given.
@@ -132,6 +147,7 @@ public final class Zip4jHelper {
         if (archive.exists()) {
             archive.delete();
         }
+        deleteSplitVolumes(folder);
         try {
             ZipParameters parameters = new ZipParameters();
             parameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
