@@ -91,7 +91,7 @@ public class BluefinFingerprintRecognizer extends FingerprintRecognizer {
                 }
             }
         }
-        return pBuffer;
+        return imageBuffer == null ? null : pBuffer;
     }
 
     @Override
