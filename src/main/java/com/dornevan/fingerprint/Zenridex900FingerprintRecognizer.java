@@ -106,7 +106,7 @@ public class Zenridex900FingerprintRecognizer extends FingerprintRecognizer {
 
                     LogUtils.d("FingerPrintBTExecutor", "createTemplate error: " + error);
                     // Success also needs scanning still enabled. A stop during capture discards
-                    // the template, so the caller gets zeros.
+                    // the template, so the caller gets null.
                     if (error == 0 && this.isKeepScanning()) { //Creating template for enrollment
                         if (observer != null && bmpdata != null && bmpdata.length > 0) {
                             observer.onFingerPrintReceived(bmpdata);
@@ -124,7 +124,7 @@ public class Zenridex900FingerprintRecognizer extends FingerprintRecognizer {
             }
 
         }
-        return template;
+        return bmpdata == null ? null : template;
     }
 
     public byte[] readToBmpData(byte[] data) {
