@@ -89,7 +89,7 @@ public class QHTPS900MCReader implements QHardwareMagneticCardReader {
         try {
             // An interrupt ends the wait early and is handled like a timeout.
             latch.await(timeout, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException e) {}
+        } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         cancelRead();
         
         // An empty list means no callback arrived in time.
