@@ -31,9 +31,8 @@ public class DateDataType extends DataFieldSpecification {
 
         errorMessage = isRequired(text);
 
-        // An optional field with empty text still reaches isValidDate and fails, since no pattern
-        // matches an empty string.
-        if (TextUtils.isEmpty(errorMessage) && !isValidDate(text, dataDictionaryError)) {
+        // An optional field with empty text is not checked as a date.
+        if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(text) && !isValidDate(text, dataDictionaryError)) {
 
             errorMessage = String.format(Locale.getDefault(), QuatenusBaseApplication.get().getString(R.string.is_date_valid_error_message), value);
         }
