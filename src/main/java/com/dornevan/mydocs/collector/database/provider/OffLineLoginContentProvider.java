@@ -191,7 +191,7 @@ public class OffLineLoginContentProvider extends BaseContentProvider {
             case LOGIN_LIST_CUSTOM:
                 return "vnd.android.cursor.dir/com.dornevan.mydocs.collector.database.contract.OffLineLogin";
             case LOGIN_ID_CUSTOM:
-                return "vnd.android.cursor.dir/com.dornevan.mydocs.collector.database.contract.OffLineLogin";
+                return "vnd.android.cursor.item/com.dornevan.mydocs.collector.database.contract.OffLineLogin";
         }
         return null;
     }
