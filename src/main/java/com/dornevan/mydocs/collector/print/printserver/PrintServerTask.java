@@ -368,6 +368,10 @@ public class PrintServerTask extends AsyncTask<Void, Integer, Pair<String, Map<Q
         byte[] tmpBytes = new byte[4];
         String transferError = null;
         int byteCount = inputStream.read(tmpBytes, 0, 4);
+        while (byteCount != -1 && byteCount < 4) {
+            int n = inputStream.read(tmpBytes, byteCount, 4 - byteCount);
+            byteCount = n == -1 ? -1 : byteCount + n;
+        }
         if (byteCount > 0) {
             BigInteger bi = new BigInteger(tmpBytes);
             if (bi.intValue() == 2) {
@@ -425,6 +429,10 @@ public class PrintServerTask extends AsyncTask<Void, Integer, Pair<String, Map<Q
         byte[] tmpBytes = new byte[4];
         String transferError = null;
         int byteCount = inputStream.read(tmpBytes, 0, 4);
+        while (byteCount != -1 && byteCount < 4) {
+            int n = inputStream.read(tmpBytes, byteCount, 4 - byteCount);
+            byteCount = n == -1 ? -1 : byteCount + n;
+        }
         if (byteCount > 0) {
             BigInteger bi = new BigInteger(tmpBytes);
             if (bi.intValue() == 4) {
@@ -485,6 +493,10 @@ public class PrintServerTask extends AsyncTask<Void, Integer, Pair<String, Map<Q
         byte[] tmpBytes = new byte[4];
         String transferError = null;
         int byteCount = inputStream.read(tmpBytes, 0, 4);
+        while (byteCount != -1 && byteCount < 4) {
+            int n = inputStream.read(tmpBytes, byteCount, 4 - byteCount);
+            byteCount = n == -1 ? -1 : byteCount + n;
+        }
         if (byteCount > 0) {
             BigInteger bi = new BigInteger(tmpBytes);
             if (bi.intValue() == 6) {
