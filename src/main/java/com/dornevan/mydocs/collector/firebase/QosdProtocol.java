@@ -80,9 +80,10 @@ public class QosdProtocol extends QosdMessageProtocol
                     countDownLatch.await(THREAD_WAIT_SECONDS, TimeUnit.SECONDS);
                 } catch (InterruptedException e)
                 {
-                    // After an interruption, the outcome is whatever executionSuccess holds at
-                    // that point.
+                    // After an interruption, the interrupt flag is kept and the outcome is
+                    // whatever executionSuccess holds at that point.
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
 
                 if (executionSuccess[0])
