@@ -111,9 +111,10 @@ public abstract class DocsMainDataRoomDatabase extends RoomDatabase
                             SQLCipherUtils.encrypt(context, getName(userId),
                                     new SpannableStringBuilder(DatabaseUtils.getCipherPass(context)));
                         } catch (IOException e) {
-                            // A failed encryption is only logged. The open below still goes ahead
-                            // with the passphrase.
+                            // A failed encryption is logged and rethrown, so no instance is
+                            // cached and the next call tries again.
                             LogUtils.printException(e);
+                            throw new IllegalStateException(e);
                         }
                     }
 
