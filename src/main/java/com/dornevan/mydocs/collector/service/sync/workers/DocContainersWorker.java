@@ -139,6 +139,7 @@ public class DocContainersWorker extends BaseSyncWorker
             catch (InterruptedException e)
             {
                 e.printStackTrace();
+                worker.getWSResultListener().onError(worker.getGenericErrorMessage());
             }
         }
 
