@@ -218,11 +218,11 @@ public class DocSchedulingExecutionsWorker extends BaseSyncWorker {
 
         /**
          * Handles one queued item per call. It ends the thread by throwing InterruptedException
-         * when errors or a stop are reported, or when the end marker arrives. Pages still queued
-         * at that point are not processed.
+         * when the end marker arrives. After errors or a stop the queue is still drained, so
+         * loaders never block; nothing more is stored then.
          */
         private void dispatch() throws InterruptedException {
-            boolean lInterrupt = mWorker.hasErrorsOrStopped();
+            boolean lInterrupt = false;
 
             // If no errors
             if (!lInterrupt) {
