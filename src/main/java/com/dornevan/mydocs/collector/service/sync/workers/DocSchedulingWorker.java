@@ -210,11 +210,11 @@ public class DocSchedulingWorker extends BaseSyncWorker {
         }
 
         /**
-         * Stops the thread, by throwing, on errors or a stop, or on the item with page -1 and no
-         * list. Anything left in the queue then stays unprocessed.
+         * Stops the thread, by throwing, on the item with page -1 and no list. After errors or a
+         * stop the queue is still drained, so loaders never block; nothing more is stored then.
          */
         private void dispatch() throws InterruptedException {
-            boolean lInterrupt = mWorker.hasErrorsOrStopped();
+            boolean lInterrupt = false;
 
             // If no errors
             if (!lInterrupt) {
