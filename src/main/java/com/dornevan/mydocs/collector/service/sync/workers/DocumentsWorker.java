@@ -265,11 +265,12 @@ public class DocumentsWorker extends BaseSyncWorker {
         }
 
         /**
-         * Checks errors or stop before each take, so nothing more is written after that. An item
-         * that is neither a non-empty page nor the end marker is dropped.
+         * Drains the queue until the end marker, also after errors or a stop, so loaders never
+         * block; onPageReadDoc then stores nothing. An item that is neither a non-empty page nor
+         * the end marker is dropped.
          */
         private void dispatch() throws InterruptedException {
-            boolean interruptCondition = worker.hasErrorsOrStopped();
+            boolean interruptCondition = false;
             if (!interruptCondition) {
                 DownloadNewDocsDispatcher.Item item = dispatchQueue.take();
                 if (item != null && item.getPageNumber() != -1 && item.getDocList() != null && item.getDocList().size() > 0) {
