@@ -572,12 +572,16 @@ public class WebSearchActivity extends QuatenusRootActivity {
             /**
              * put blocks while the queue already holds 12 results, so download threads wait for
              * the dispatcher instead of piling up results. If interrupted while waiting, the
-             * result is logged and dropped.
+             * result is logged and dropped; once the dispatcher has ended it is dropped too.
              */
             private void addAttachment(Pair<DocAttachment, SimpleFileDownloadResult> result) {
                 Log.d(WebSearchActivity.class.getSimpleName(), "Dispatcher::addAttachment");
                 try {
-                    dispatchQueue.put(result);
+                    while (!dispatchQueue.offer(result, CACHE_TIMEOUT_DOWNLOAD_ATTACHMENT_MS, TimeUnit.MILLISECONDS)) {
+                        if (!dispatcher.isAlive()) {
+                            return;
+                        }
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
