@@ -203,6 +203,7 @@ public class DocumentSearchActivity extends QuatenusRootActivity {
                 // Null attachment ids are removed so only real ids go to the repository query.
                 ids.remove(null);
                 Long id = null;
+                String attachId = null;
                 if (!task.isCancelled()) {
                     Set<Long> attIds = Repositories.getAttachmentsRepository().getImagesAttachmentIds(ArrayUtils.toLongArray(ids));
                     if (!attIds.isEmpty() && !task.isCancelled()) {
@@ -240,7 +241,7 @@ public class DocumentSearchActivity extends QuatenusRootActivity {
                                     if (bmp != null) {
                                         // Records which attachment the view shows, as read back by
                                         // loadDocImageAsync.
-                                        pair.second.first.setTag(R.id.TAG_ATTACH_ID, String.valueOf(id));
+                                        attachId = String.valueOf(id);
                                         adapter.docImagesCache.put(att.getId(), bmp);
                                     }
                                 } catch (OutOfMemoryError oe) {
@@ -248,7 +249,7 @@ public class DocumentSearchActivity extends QuatenusRootActivity {
                                 }
                             }
                         } else {
-                            pair.second.first.setTag(R.id.TAG_ATTACH_ID, String.valueOf(id));
+                            attachId = String.valueOf(id);
                         }
                     }
                 }
@@ -271,6 +272,18 @@ public class DocumentSearchActivity extends QuatenusRootActivity {
                             .round()
                             .build(text, color);
                     bmp = ImageUtils.drawableToBitmap(textDrawable, size, size);
+                }
+                // The attachment tag is set on the main thread, and only while the view still shows
+                // this document.
+                if (attachId != null) {
+                    final ImageView targetView = pair.second.first;
+                    final String targetDocId = docId;
+                    final String targetAttId = attachId;
+                    targetView.post(() -> {
+                        if (!task.isCancelled() && targetDocId.equals(targetView.getTag(R.id.TAG_DOC_ID))) {
+                            targetView.setTag(R.id.TAG_ATTACH_ID, targetAttId);
+                        }
+                    });
                 }
             }
             // A cancelled task returns null, which the listener ignores.
