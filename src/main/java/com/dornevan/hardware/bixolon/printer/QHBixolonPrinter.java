@@ -115,7 +115,11 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
    * not paired.
    */
   private static BluetoothDevice getBixolonPairedDevice(String address) {
-    Set<BluetoothDevice> deviceSet = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
+    BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+    if (bluetoothAdapter == null) {
+      return null;
+    }
+    Set<BluetoothDevice> deviceSet = bluetoothAdapter.getBondedDevices();
     for (BluetoothDevice bluetoothDevice : deviceSet) {
       if (address.equals(bluetoothDevice.getAddress())) {
         return bluetoothDevice;
@@ -125,10 +129,14 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
   }
 
   private static BluetoothDevice getBixolonPairedDevice() {
-    Set<BluetoothDevice> deviceSet = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
+    BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+    if (bluetoothAdapter == null) {
+      return null;
+    }
+    Set<BluetoothDevice> deviceSet = bluetoothAdapter.getBondedDevices();
     for (BluetoothDevice bluetoothDevice : deviceSet) {
       String deviceName = bluetoothDevice.getName();
-      if (deviceName.equals("SPP-R200III") || deviceName.equals("SPP-R200II")) {
+      if ("SPP-R200III".equals(deviceName) || "SPP-R200II".equals(deviceName)) {
         return bluetoothDevice;
       }
     }
