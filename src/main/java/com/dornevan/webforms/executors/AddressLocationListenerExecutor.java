@@ -54,6 +54,9 @@ public class AddressLocationListenerExecutor implements HtmlCommandExecutor, Htm
         mLastLocationFixedSatellites = 0;
         mLastLocationAccuracy = Float.MAX_VALUE;
 
+        if (params == null) {
+            params = new JSONObject();
+        }
         int id = params.optInt("gpsProvider", Constants.LocationProviders.GPS.id());
         Constants.LocationProviders provider = Constants.LocationProviders.byId(id);
         // Defaults: updates every 2000 ms, every 0.1 m, and at least 4 fixed satellites before a
