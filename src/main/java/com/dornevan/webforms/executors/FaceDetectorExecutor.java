@@ -143,10 +143,14 @@ public class FaceDetectorExecutor implements HtmlCommandExecutor {
                         FileOutputStream os = null;
                         try {
                             os = new FileOutputStream(executor.mCurrentImageFile);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+                                throw new IOException("Could not write image");
+                            }
                             os.flush();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            executor.mCurrentImageFile.delete();
+                            return executor;
                         } finally {
                             if (os != null) {
                                 try {
