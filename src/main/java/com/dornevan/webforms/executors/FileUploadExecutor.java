@@ -117,7 +117,7 @@ public class FileUploadExecutor implements HtmlCommandExecutor {
             mExtension = extension;
             // The destination file is created on the calling thread, before the background work
             // starts.
-            mDestinationFile = Utils.createNewFile(mExecutor.callback.getMediaFilesDirectory().getAbsolutePath(), executor.tag + extension);
+            mDestinationFile = Utils.createNewFile(mExecutor.callback.getMediaFilesDirectory().getAbsolutePath(), new File(executor.tag).getName() + extension);
         }
 
         @Override
@@ -141,7 +141,7 @@ public class FileUploadExecutor implements HtmlCommandExecutor {
                 }
 
                 if (is != null) {
-                    File tempFile = new File(mExecutor.context.getCacheDir().getAbsolutePath() + "/" + mExecutor.tag);
+                    File tempFile = new File(mExecutor.context.getCacheDir().getAbsolutePath() + "/" + new File(mExecutor.tag).getName());
                     writeFile(is, tempFile);
 
                     if (tempFile.exists()) {
