@@ -90,7 +90,7 @@ public class PhotoPickerExecutor implements HtmlCommandExecutor {
 		RotateImageTask(PhotoPickerExecutor executor, String path) {
 			mExecutor = executor;
 			mFilePath = path;
-			mDestinationFile = Utils.createNewFile(mExecutor.mCallback.getMediaFilesDirectory().getAbsolutePath(), mExecutor.mTag + ".jpg");
+			mDestinationFile = Utils.createNewFile(mExecutor.mCallback.getMediaFilesDirectory().getAbsolutePath(), new File(mExecutor.mTag).getName() + ".jpg");
 		}
 
 		@Override
@@ -124,7 +124,9 @@ public class PhotoPickerExecutor implements HtmlCommandExecutor {
 
 								try {
 									outputStream = new FileOutputStream(rotatedFile);
-									rotated.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+									if (!rotated.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+										throw new IOException("Could not write image");
+									}
 									outputStream.flush();
 
 									ExifInterface exif = new ExifInterface(rotatedFile.getAbsolutePath());
