@@ -1,5 +1,6 @@
 package com.dornevan.webforms.commands;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -147,6 +149,20 @@ public class MediaCommandsTest {
         assertEquals(new File(page.activity.getMediaFilesDirectory(), "picked.jpg"), pickedFile);
         assertEquals(400, bounds(pickedFile).outWidth);
         assertEquals(picked.getString("filePath"), page.findField("picked"));
+
+        // A photo the gallery keeps turned is copied upright; the gallery's own file stays as it was.
+        File turned = new File(galleryPhoto.getParentFile(), "turned.jpg");
+        Files.write(turned.toPath(), jpeg(400, 300, Color.GREEN));
+        ExifInterface exif = new ExifInterface(turned.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        byte[] original = Files.readAllBytes(turned.toPath());
+        Uri turnedUri = Uri.parse("content://media/external/images/media/9");
+        HostGallery.add(turnedUri, turned.getAbsolutePath());
+        page.executeCommand("turned", 2, "{\"mimeType\":1}");
+        page.answer(page.nextStartedForResult(), Activity.RESULT_OK, new Intent().setData(turnedUri));
+        assertEquals(300, bounds(file(page.awaitResult("turned", 2).getString("filePath"))).outWidth);
+        assertArrayEquals(original, Files.readAllBytes(turned.toPath()));
 
         File galleryVideo = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
         Files.write(galleryVideo.toPath(), "a clip".getBytes(StandardCharsets.UTF_8));

@@ -103,7 +103,7 @@ public class ScreenCommandsTest {
 
     /**
      * 26 lets the user choose a file on the device's storage and copies it into the form's media
-     * folder; a file over the page's size limit is refused. 28 opens the face tracker on the
+     * folder; a file over the page's size limit (10 MB when it gives none) is refused. 28 opens the face tracker on the
      * form's photo file; leaving it gives the page nothing.
      */
     @Test
@@ -125,6 +125,9 @@ public class ScreenCommandsTest {
         File copy = MediaCommandsTest.file(uploaded.getString("filePath"));
         assertEquals(new File(page.activity.getMediaFilesDirectory(), "attachment.pdf"), copy);
         assertEquals(3 * 1024, copy.length());
+        page.executeCommand("unsized", 26, "{\"width\":400}");
+        choose("report.pdf");
+        assertEquals(true, page.awaitResult("unsized", 26).getBoolean("success"));
 
         page.executeCommand("face", 28, "{\"photoPath\":\"portrait\",\"maxEulerY\":10}");
         ShadowActivity.IntentForResult started = page.nextStartedForResult();
@@ -144,7 +147,13 @@ public class ScreenCommandsTest {
 
     /** In the file chooser shown, taps the file named name. */
     private static void choose(String name) {
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The main screen behind the form may show a dialog of its own after the chooser.
+        AlertDialog chooser = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()) {
+                chooser = (AlertDialog) shown;
+            }
+        }
         assertNotNull("file chooser", chooser);
         ListView list = chooser.getListView();
         ListAdapter items = list.getAdapter();

@@ -146,6 +146,7 @@ public class QosdCommandsTest {
         deliver("#QMXDOCS,application.synchronize,2");
         List<List<String>> failed = events(EVENT_COMMAND_FAIL);
         assertEquals(2, failed.size());
+        assertEquals("s3=" + mApp.getString(com.dornevan.mydocs.collector.R.string.qosd_command_invalid_parameters_int, 3, 0, 4, "5"), failed.get(0).get(1));
         assertEquals("s3=" + mApp.getString(com.dornevan.mydocs.collector.R.string.exception_no_internet_connection), failed.get(1).get(1));
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.dornevan.docs.base.contract.QDocument;
 import com.dornevan.mydocs.collector.database.provider.DocsDataDatabase;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.Set;
 
 /**
@@ -65,5 +68,29 @@ public class DataMigrationTest {
         assertEquals(0, LoginFlow.inBackground(() -> new DocsDataDatabase(RuntimeEnvironment.getApplication()).getCount("doc_open")).intValue());
         assertFalse(DocsApplicationPreferences.get().getAppVersionUpdateFlags().contains(2));
         assertFalse(LoginFlow.inBackground(DocsUpdateActivity::areInternalUpdatesAvailable));
+    }
+
+    /**
+     * A database an older version (schema 12) left: the upgrade adds the tables and columns it
+     * lacks once each, and the database opens.
+     */
+    @Test
+    public void version12DatabaseUpgrades() throws Exception {
+        AppLauncher.freshProcess();
+        Context app = RuntimeEnvironment.getApplication();
+        File file = app.getDatabasePath(DocsDataDatabase.getName(app));
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        for (String table : new String[]{"doc_to_print", "doc_printed", "doc_to_auth", "doc_canceled"}) {
+            old.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, docId INTEGER NOT NULL UNIQUE)");
+        }
+        old.execSQL("CREATE TABLE doc_container (_id INTEGER PRIMARY KEY AUTOINCREMENT, containerId INTEGER UNIQUE)");
+        old.setVersion(12);
+        old.close();
+
+        DocsDataDatabase upgraded = new DocsDataDatabase(app);
+        assertEquals(0, upgraded.getCount("doc_type"));
+        assertEquals(0, upgraded.getCount("doc_open"));
+        upgraded.close();
     }
 }

@@ -15,6 +15,7 @@ import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
 import com.dornevan.docs.base.contract.DocAttachment;
 import com.dornevan.docs.base.contract.QDocument;
 import com.dornevan.docs.base.contract.QDocumentType;
+import com.dornevan.mydocs.collector.database.room.entity.DocBackupRequest;
 import com.dornevan.mydocs.collector.database.room.entity.DocBackupRequestUpdate;
 import com.dornevan.mydocs.collector.database.room.entity.DocsSyncLog;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +100,22 @@ public class SyncWorkersTest {
             assertNotNull(Repositories.getAttachmentsRepository().get(101L).getData());
             return null;
         });
+    }
+
+    /** A drafts folder with no draft zip in it is passed over; the drafts part still ends well. */
+    @Test
+    public void draftFolderWithoutZipIsSkipped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DropBoxManager store = new DropBoxManager(app.getPackageName(), "stand-in-dropbox-token");
+        String folder = "/" + DocBackupRequest.getCurrentUserId() + "/no-zip-here";
+        assertNotNull(store.uploadFile(new ByteArrayInputStream("note".getBytes(StandardCharsets.UTF_8)), folder + "/note.txt").first);
+
+        SyncTestSupport.runChain(SyncTypeEnum.PullDown);
+
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncTestSupport.waitForWork("DocDraftsWorker").get(0).getState());
+        assertEquals(3, (int) SyncTestSupport.lastStates().get(SyncPartFactory.DRAFTS));
+        // The stand-in outlives the test: its drafts store is left as it was.
+        assertTrue(store.deleteFile(folder));
     }
 
     /**

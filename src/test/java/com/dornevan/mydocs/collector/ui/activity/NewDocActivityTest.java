@@ -18,6 +18,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.dornevan.dal.DocumentsDataFields;
 import com.dornevan.database.helper.QOSDMessageOperationAsyncHelper;
 import com.dornevan.display.SecondDisplayContentProvider;
 import com.dornevan.docs.base.contract.QDocDataKey;
@@ -44,6 +46,9 @@ import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
 import com.dornevan.mydocs.collector.database.room.repository.DocsRequestRepository;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.database.room.repository.SchedulesExecutionsRepository;
+import com.dornevan.mydocs.collector.dictionary.types.DateDataType;
+import com.dornevan.mydocs.collector.dictionary.types.NumberDataType;
+import com.dornevan.mydocs.collector.dictionary.utils.DataDictionaryError;
 import com.dornevan.mydocs.collector.kiosk.KioskAccessibilityService;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
 import com.dornevan.mydocs.collector.requests.NewDocRequest;
@@ -198,6 +203,22 @@ public class NewDocActivityTest {
         menu(form, R.id.menu_qdocs_new_done);
         mPage.pumpUntil(form::isFinishing, "the form to close after sending");
         awaitServerDocument(answerId, false);
+    }
+
+    /**
+     * C4's rules for optional fields: a number or a date left empty passes; a lone dot is refused
+     * as no number.
+     */
+    @Test
+    public void dataDictionaryPassesEmptyOptionalFields() throws Exception {
+        AppLauncher.freshProcess();
+        RuntimeEnvironment.getApplication();
+        DocumentsDataFields field = new DocumentsDataFields();
+        field.setRequired(false);
+        assertTrue(TextUtils.isEmpty(new NumberDataType(field).executeValidator("", "Amount").getErrorMessage()));
+        assertTrue(TextUtils.isEmpty(new DateDataType(field).executeValidator("", "Visit day").getErrorMessage()));
+        assertEquals(DataDictionaryError.DataDictionaryErrorEnum.INVALID,
+                new NumberDataType(field).executeValidator(".", "Amount").getDataDictionaryErrorEnum());
     }
 
     /** C5: deleting the saved open document removes it from the database and closes the form. */
