@@ -197,11 +197,11 @@ public class MainFiltersDialog {
         final DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
         final TextView filterPeriodCustomStartEpoch = (TextView) contentView.findViewById(R.id.dialog_activity_main_filters_period_start_epoch);
         filterPeriodCustomStartEpoch.setText(dateFormat.format(filterPeriodCustom[0]));
-        filterPeriodCustomStartEpoch.setOnClickListener(new MainFiltersShowClickListener5(calendar, filterPeriodCustom, mainDocsActivity, filterPeriodCustomStartEpoch, dateFormat));
+        filterPeriodCustomStartEpoch.setOnClickListener(new MainFiltersStartDateClickListener(calendar, filterPeriodCustom, mainDocsActivity, filterPeriodCustomStartEpoch, dateFormat));
 
         final TextView filterPeriodCustomFinishEpoch = (TextView) contentView.findViewById(R.id.dialog_activity_main_filters_period_finish_epoch);
         filterPeriodCustomFinishEpoch.setText(dateFormat.format(filterPeriodCustom[1]));
-        filterPeriodCustomFinishEpoch.setOnClickListener(new MainFiltersShowClickListener7(calendar, filterPeriodCustom, mainDocsActivity, filterPeriodCustomFinishEpoch, dateFormat));
+        filterPeriodCustomFinishEpoch.setOnClickListener(new MainFiltersFinishDateClickListener(calendar, filterPeriodCustom, mainDocsActivity, filterPeriodCustomFinishEpoch, dateFormat));
 
         final Spinner filterPeriodSpinner = (Spinner) contentView.findViewById(R.id.dialog_activity_main_filters_period_spinner);
         filterPeriodSpinner.setAdapter(filterPeriodAdapter);
@@ -298,9 +298,9 @@ public class MainFiltersDialog {
     }
 
     /**
-     * Click on the custom period start: a date picker for the start bound (MainFiltersShowClickListener5).
+     * Click on the custom period start: a date picker for the start bound (MainFiltersStartDateClickListener).
      */
-    static void onShowClick5(final Calendar calendar, final long[] filterPeriodCustom, final MainDocsActivity mainDocsActivity, final TextView filterPeriodCustomStartEpoch, final DateFormat dateFormat, View v) {
+    static void onStartDateClick(final Calendar calendar, final long[] filterPeriodCustom, final MainDocsActivity mainDocsActivity, final TextView filterPeriodCustomStartEpoch, final DateFormat dateFormat, View v) {
         // The single calendar is shared by both pickers, so it is reset to this bound first.
         // That way the picker opens on the bound's date, not the last one touched.
         calendar.setTimeInMillis(filterPeriodCustom[0]);
@@ -324,9 +324,9 @@ public class MainFiltersDialog {
     }
 
     /**
-     * Click on the custom period finish: a date picker for the finish bound (MainFiltersShowClickListener7).
+     * Click on the custom period finish: a date picker for the finish bound (MainFiltersFinishDateClickListener).
      */
-    static void onShowClick7(final Calendar calendar, final long[] filterPeriodCustom, final MainDocsActivity mainDocsActivity, final TextView filterPeriodCustomFinishEpoch, final DateFormat dateFormat, View v) {
+    static void onFinishDateClick(final Calendar calendar, final long[] filterPeriodCustom, final MainDocsActivity mainDocsActivity, final TextView filterPeriodCustomFinishEpoch, final DateFormat dateFormat, View v) {
         calendar.setTimeInMillis(filterPeriodCustom[1]);
         new DatePickerDialog(mainDocsActivity, (view, year, monthOfYear, dayOfMonth) -> {
             calendar.set(Calendar.YEAR, year);

@@ -10,16 +10,16 @@ import java.util.Calendar;
 
 /**
  * Passes the values captured at construction, plus the clicked view, to
- * MainFiltersDialog.onShowClick7. The dateRange array is shared by reference, not copied.
+ * MainFiltersDialog.onStartDateClick. The dateRange array is shared by reference, not copied.
  */
-public final class MainFiltersShowClickListener7 implements View.OnClickListener {
+public final class MainFiltersStartDateClickListener implements View.OnClickListener {
     public final Calendar calendar;
     public final long[] dateRange;
     public final MainDocsActivity activity;
     public final TextView textView;
     public final DateFormat dateFormat;
 
-    public MainFiltersShowClickListener7(Calendar calendar, long[] dateRange, MainDocsActivity mainDocsActivity, TextView textView, DateFormat dateFormat) {
+    public MainFiltersStartDateClickListener(Calendar calendar, long[] dateRange, MainDocsActivity mainDocsActivity, TextView textView, DateFormat dateFormat) {
         this.calendar = calendar;
         this.dateRange = dateRange;
         this.activity = mainDocsActivity;
@@ -29,6 +29,6 @@ public final class MainFiltersShowClickListener7 implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        MainFiltersDialog.onShowClick7(this.calendar, this.dateRange, this.activity, this.textView, this.dateFormat, view);
+        MainFiltersDialog.onStartDateClick(this.calendar, this.dateRange, this.activity, this.textView, this.dateFormat, view);
     }
 }
