@@ -169,7 +169,7 @@ public class DocumentLinksActivity extends AppCompatActivity {
 	/**
 	 * The status request of getDocOnlineProcessedStatus, for DocumentOnlineStatusGetter.
 	 */
-	static Object _lambda$getDocOnlineProcessedStatus$2(String docAnswerId, String token) {
+	static Object callDocViewRaw(String docAnswerId, String token) {
 		return QuatenusJsonWebServices.get().getQDocsViewRaw(token, docAnswerId, QuatenusSystem.getCultureInfo(), "jsonStatus");
 	}
 

@@ -8,10 +8,10 @@ import com.dornevan.web.retrofit.xml.BaseXMLWebServices$Executor$OnGet$_CC;
  * status lambda.
  */
 public final class DocumentOnlineStatusGetter implements BaseXMLWebServices.Executor.OnGet {
-    public final String capturedValue;
+    public final String docAnswerId;
 
-    public DocumentOnlineStatusGetter(String str) {
-        this.capturedValue = str;
+    public DocumentOnlineStatusGetter(String docAnswerId) {
+        this.docAnswerId = docAnswerId;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class DocumentOnlineStatusGetter implements BaseXMLWebServices.Exec
     }
 
     @Override
-    public final Object get(String str) {
-        return DocumentLinksActivity._lambda$getDocOnlineProcessedStatus$2(this.capturedValue, str);
+    public final Object get(String token) {
+        return DocumentLinksActivity.callDocViewRaw(this.docAnswerId, token);
     }
 }
