@@ -53,14 +53,14 @@ public class MainFiltersDialog {
         final DocsApplicationPreferences preferences = DocsApplicationPreferences.get();
 
         final View contentView = LayoutInflater.from(mainDocsActivity).inflate(R.layout.dialog_activity_main_filters, null, false);
-        final SwitchCompat onlyMyDocsSwitch = (SwitchCompat) contentView.findViewById(R.id.dialog_activity_main_filters_mine_only_switch);
-        final View onlyMyDocsSwitchParent = (View) contentView.findViewById(R.id.dialog_activity_main_filters_mine_only_switch_parent);
+        final SwitchCompat onlyMyDocsSwitch = contentView.findViewById(R.id.dialog_activity_main_filters_mine_only_switch);
+        final View onlyMyDocsSwitchParent = contentView.findViewById(R.id.dialog_activity_main_filters_mine_only_switch_parent);
 
         onlyMyDocsSwitch.setChecked(preferences.isFilterDocUserOnly());
 
 
         final List<QDocumentType> selectedDocTypes = new ArrayList<>();
-        final TextView tvDocTypeSelector = (TextView) contentView.findViewById(R.id.dialog_activity_main_filters_doc_type_spinner2);
+        final TextView tvDocTypeSelector = contentView.findViewById(R.id.dialog_activity_main_filters_doc_type_spinner2);
         final String docTypeIds = preferences.getFilterDocTypeIds();
         // Only stored ids that match a loaded document type are selected. Unknown ids are dropped
         // here, and so are not written back on save.
@@ -105,7 +105,7 @@ public class MainFiltersDialog {
         final List<QuatenusUser> users = quatenusUsersTicketLoader.loadDeprecated(QuatenusBaseApplication.get().getApplicationContext(), preferences.getAppPreferences());
 
         final List<QuatenusUser> selectedUsers = new ArrayList<>();
-        final TextView tvUsers = (TextView) contentView.findViewById(R.id.dialog_activity_main_filters_users);
+        final TextView tvUsers = contentView.findViewById(R.id.dialog_activity_main_filters_users);
         // An empty list means the users could not be loaded. The owner selector then gets no click
         // handler, and its saved value is left as is.
         if (users.isEmpty()) {
@@ -195,15 +195,15 @@ public class MainFiltersDialog {
             filterPeriodCustom[1] = calendar.getTimeInMillis();
         }
         final DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
-        final TextView filterPeriodCustomStartEpoch = (TextView) contentView.findViewById(R.id.dialog_activity_main_filters_period_start_epoch);
+        final TextView filterPeriodCustomStartEpoch = contentView.findViewById(R.id.dialog_activity_main_filters_period_start_epoch);
         filterPeriodCustomStartEpoch.setText(dateFormat.format(filterPeriodCustom[0]));
         filterPeriodCustomStartEpoch.setOnClickListener(new MainFiltersStartDateClickListener(calendar, filterPeriodCustom, mainDocsActivity, filterPeriodCustomStartEpoch, dateFormat));
 
-        final TextView filterPeriodCustomFinishEpoch = (TextView) contentView.findViewById(R.id.dialog_activity_main_filters_period_finish_epoch);
+        final TextView filterPeriodCustomFinishEpoch = contentView.findViewById(R.id.dialog_activity_main_filters_period_finish_epoch);
         filterPeriodCustomFinishEpoch.setText(dateFormat.format(filterPeriodCustom[1]));
         filterPeriodCustomFinishEpoch.setOnClickListener(new MainFiltersFinishDateClickListener(calendar, filterPeriodCustom, mainDocsActivity, filterPeriodCustomFinishEpoch, dateFormat));
 
-        final Spinner filterPeriodSpinner = (Spinner) contentView.findViewById(R.id.dialog_activity_main_filters_period_spinner);
+        final Spinner filterPeriodSpinner = contentView.findViewById(R.id.dialog_activity_main_filters_period_spinner);
         filterPeriodSpinner.setAdapter(filterPeriodAdapter);
         // Setting the selection fires onItemSelected later. The listener there sets container
         // visibility, so the containers follow the chosen option.
@@ -256,7 +256,7 @@ public class MainFiltersDialog {
                 R.layout.simple_spinner_item_medium,
                 virtualDocsArray);
         virtualDocsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        final Spinner virtualDocsSpinner = (Spinner) contentView.findViewById(R.id.dialog_activity_main_filters_virtual);
+        final Spinner virtualDocsSpinner = contentView.findViewById(R.id.dialog_activity_main_filters_virtual);
         virtualDocsSpinner.setAdapter(virtualDocsAdapter);
         virtualDocsSpinner.setSelection(virtualDocsPosition[0]);
         virtualDocsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
