@@ -97,20 +97,20 @@ public class DocsUpdateActivity extends QuatenusRootActivity {
 					// The five legacy status tables are merged only if their combined row count is
 					// above zero.
 					if (database.getCount("doc_open") + database.getCount("doc_canceled") + database.getCount("doc_printed") + database.getCount("doc_to_auth") + database.getCount("doc_to_print") > 0) {
-						((DocsUpdateActivity) activity).migrateDocOpenTable(database);
+						activity.migrateDocOpenTable(database);
 
-						((DocsUpdateActivity) activity).migrateDocCanceledTable(database);
+						activity.migrateDocCanceledTable(database);
 
-						((DocsUpdateActivity) activity).migrateDocPrinted(database);
+						activity.migrateDocPrinted(database);
 
-						((DocsUpdateActivity) activity).migrateDocToAuth(database);
+						activity.migrateDocToAuth(database);
 
-						((DocsUpdateActivity) activity).migrateDocToPrint(database);
+						activity.migrateDocToPrint(database);
 					}
 
 					// flag 2: migrazione verso Room
 					if (DocsApplicationPreferences.get().getAppVersionUpdateFlags().contains(2))
-						((DocsUpdateActivity) activity).migrateToRoom(database);
+						activity.migrateToRoom(database);
 
 					// The database is closed only after every migration step has run.
 					database.close();
@@ -127,7 +127,7 @@ public class DocsUpdateActivity extends QuatenusRootActivity {
 
 						final IApplicationMetaProperties metaProperties = ServiceFactory.getInstance().getService(IApplicationMetaProperties.class);
 
-						Intent intent = new Intent(((DocsUpdateActivity) activity), metaProperties.getHomeClass());
+						Intent intent = new Intent(activity, metaProperties.getHomeClass());
 
 						if (bundle != null) {
 							intent.putExtras(bundle);

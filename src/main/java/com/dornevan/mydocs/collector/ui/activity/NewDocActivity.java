@@ -175,7 +175,7 @@ public class NewDocActivity extends DocBaseActivity {
                 });
         
         //Update the UI and call loadDocumentAsync to load Document from Persistence
-        mLoadDocumentTask = BaseAsyncTask.execSimple(this, activity -> loadDocumentAsync((NewDocActivity) activity), NewDocActivity::loadDocumentAsyncListener);
+        mLoadDocumentTask = BaseAsyncTask.execSimple(this, activity -> loadDocumentAsync(activity), NewDocActivity::loadDocumentAsyncListener);
     }
 
     /**
@@ -347,10 +347,10 @@ public class NewDocActivity extends DocBaseActivity {
                 dialog.setPositiveButton(R.string.generic_yes,  (dialog1, which) -> {
                     canDoOnPause = true;
                     BaseAsyncTask.execSimple(NewDocActivity.this, activity -> {
-                        DocBackupRequestDelete docBackupRequestDelete = new DocBackupRequestDelete(((NewDocActivity) activity).mDocument, null);
+                        DocBackupRequestDelete docBackupRequestDelete = new DocBackupRequestDelete(activity.mDocument, null);
                         Repositories.getDocBackupRequestRepository(activity.getApplicationContext()).insert(docBackupRequestDelete);
-                        Repositories.getAttachmentsRepository().deleteDocIdIn(new long[]{((NewDocActivity) activity).mDocument.getDocId()});
-                        Repositories.getDocumentsRepository().deleteDocIdsIn(new long[]{((NewDocActivity) activity).mDocument.getDocId()});
+                        Repositories.getAttachmentsRepository().deleteDocIdIn(new long[]{activity.mDocument.getDocId()});
+                        Repositories.getDocumentsRepository().deleteDocIdsIn(new long[]{activity.mDocument.getDocId()});
                         return true;
                     }, aBoolean -> {
                         deleted = true;
