@@ -125,7 +125,6 @@ public class DocumentLinksActivity extends AppCompatActivity {
 			actionBar.setBackgroundDrawable(ColorUtils.convertColorToDrawable(Cyanea.getInstance().getPrimary()));
 		}
 
-		final DocumentLinksActivity thisActivity = this;
 		adapter = new QDocsBaseAdapter(this, qDocument -> {
 			if (qDocument != null) {
 				final Intent intent = new Intent(this, NewDocActivity.class);
@@ -134,7 +133,7 @@ public class DocumentLinksActivity extends AppCompatActivity {
 				startActivity(intent);
 			}
 		}, (view, qDocument, miutable) -> {
-			thisActivity.onWarningClick(view, qDocument, miutable);
+			onWarningClick(view, qDocument, miutable);
 		}, originalDocAnswerId, originalDocumentId);
 
 		mViewDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -95,8 +95,6 @@ public class MainContainersSpinnersActivity extends QuatenusRootActivity {
             }
         });
 
-        MainContainersSpinnersActivity me = this;
-
         // Only positive ids are looked up. For 0 or a negative id the list is never built and
         // mSelectedDocContainer stays null, so Save returns -1.
         if (containerId > 0L) {
@@ -105,7 +103,7 @@ public class MainContainersSpinnersActivity extends QuatenusRootActivity {
             BaseAsyncTask.<MainContainersSpinnersActivity, MainContainersSpinnersActivity>execSimple(this, m -> {
                 m.mSelectedDocContainer = Repositories.getContainersRepository().get(m.containerId);
                 return m;
-            }, m -> me.initContainers(m));
+            }, m -> initContainers(m));
         }
     }
 

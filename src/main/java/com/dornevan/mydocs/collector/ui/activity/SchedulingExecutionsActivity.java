@@ -141,11 +141,10 @@ public class SchedulingExecutionsActivity extends QuatenusRootActivity implement
         // A row click looks up the document on a background task, then opens it on completion. The
         // activity travels inside the Pair so the completion step can check it is still alive.
         adapter = new Adapter(this, execution -> {
-            SchedulingExecutionsActivity context = this;
             BaseAsyncTask.execSimple(
                     new Pair<>(this, execution),
-                    p -> context.loadDocAsync(p),
-                    p -> context.loadDocAsyncListener(p));
+                    p -> loadDocAsync(p),
+                    p -> loadDocAsyncListener(p));
         });
         mViewDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mViewDataBinding.recyclerView.setAdapter(adapter);
@@ -160,16 +159,14 @@ public class SchedulingExecutionsActivity extends QuatenusRootActivity implement
                 R.color.colorAccentLight
         );
 
-        SchedulingExecutionsActivity context = this;
-
         // Observe the scheduling executions
         mViewDataBinding.getViewModel().getSchedulingExecutionsLive()
-                .observe(this, l -> context.onSchedulingExecutionsChanged(l));
+                .observe(this, l -> onSchedulingExecutionsChanged(l));
         // The observer is attached before the query is started, so the first result is not missed.
         mViewDataBinding.getViewModel().updateSchedulingExecutions(schedulingId);
 
         // Listen the sync state
-        SyncTypeEnum.observe(getApplicationContext(), this, l -> context.onSyncStateChange(l));
+        SyncTypeEnum.observe(getApplicationContext(), this, l -> onSyncStateChange(l));
     }
 
     private void onSyncStateChange(@NonNull List<WorkInfo> workInfos) {

@@ -113,10 +113,8 @@ public class WebSearchActivity extends QuatenusRootActivity {
             }
         });
 
-        WebSearchActivity activity = this; //to be used by the lambda function
-
         mBinding.swipe.setOnRefreshListener(() -> {
-            activity.onSwipeRefresh();
+            onSwipeRefresh();
         });
 
         // Submitting here fires onQueryTextSubmit, so a query passed in the intent starts a search
