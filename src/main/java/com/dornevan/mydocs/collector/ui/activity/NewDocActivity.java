@@ -66,6 +66,7 @@ import com.dornevan.mydocs.collector.enums.FormCompatEnum;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
 import com.dornevan.mydocs.collector.print.printserver.PrintServerTask;
 import com.dornevan.mydocs.collector.requests.NewDocRequest;
+import com.dornevan.mydocs.collector.requests.RequestStateFactory;
 import com.dornevan.mydocs.collector.service.sync.workers.PayOrdersWorker;
 import com.dornevan.mydocs.collector.ui.activity.base.DocBaseActivity;
 import com.dornevan.payment.common.dal.DocsPayOrder;
@@ -994,8 +995,8 @@ public class NewDocActivity extends DocBaseActivity {
             List<NewDocRequest> list = DocsRequestRepository.get(appContext).getNewDocRequest(activity.mDocument.getDocAnswerId());
             if (!list.isEmpty()) {
                 activity.mDocRequest = list.get(0);
-                if (activity.mDocRequest.getStateId() == 1) {
-                    activity.mDocRequest.setStateId(2);
+                if (activity.mDocRequest.getStateId() == RequestStateFactory.PENDING) {
+                    activity.mDocRequest.setStateId(RequestStateFactory.RUNNING);
                     activity.mDocRequest.setLastUpdateEpochUTC(System.currentTimeMillis());
                     DocsRequestRepository.get(appContext).update(activity.mDocRequest);
                 }
@@ -1378,7 +1379,7 @@ public class NewDocActivity extends DocBaseActivity {
                             // one.
                             if (data.activity.mDocRequest != null) {
                                 LogUtils.d(NewDocActivity.class.getSimpleName(), "doInBackground start update doc request");
-                                data.activity.mDocRequest.setStateId(3);
+                                data.activity.mDocRequest.setStateId(RequestStateFactory.DONE);
                                 data.activity.mDocRequest.setLastUpdateEpochUTC(System.currentTimeMillis());
                                 DocsRequestRepository.get(data.activity.getApplicationContext()).update(data.activity.mDocRequest);
                                 if (data.activity.mDocRequest.isReplyMessage()) {

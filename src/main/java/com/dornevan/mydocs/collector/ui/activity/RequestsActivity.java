@@ -70,12 +70,12 @@ public class RequestsActivity extends QuatenusRootActivity {
             // States 1 and 2 store an open error on the request; state 3 only reports it
             switch (request.getStateId()) {
                 // Clicks on requests in any other state do nothing.
-                case 1:
-                case 2:
+                case RequestStateFactory.PENDING:
+                case RequestStateFactory.RUNNING:
                     BaseAsyncTask.execSimple(new Pair<>(request, true), RequestsActivity::openRequestAsync, this::openRequestAsyncListener);
                     break;
 
-                case 3:
+                case RequestStateFactory.DONE:
                     BaseAsyncTask.execSimple(new Pair<>(request, false), RequestsActivity::openRequestAsync, this::openRequestAsyncListener);
                     break;
             }
@@ -125,12 +125,12 @@ public class RequestsActivity extends QuatenusRootActivity {
             DocsRequest item = itemAndOpen.first;
             boolean openDocument = itemAndOpen.second;
             Context context = QuatenusBaseApplication.get().getApplicationContext();
-            if (item.getActionId() == 1) {
+            if (item.getActionId() == RequestActionFactory.NEW_DOCUMENT) {
                 NewDocRequest request = new NewDocRequest(item);
                 // Only state 1 creates a document first. Every state then continues below and
                 // opens whatever document the request already references.
                 switch (request.getStateId()) {
-                    case 1:
+                    case RequestStateFactory.PENDING:
                         QDocumentType docType = Repositories.getDocTypesRepository().get((int) request.getDocTypeId());
                         if (docType == null) {
                             errorMessage = String.format(Locale.getDefault(), context.getString(R.string.request_state_error_doc_type_sync), request.getDocTypeId());

@@ -20,6 +20,7 @@ import com.dornevan.asynctask.BaseAsyncTask;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.repository.DocsRequestRepository;
 import com.dornevan.mydocs.collector.databinding.DialogPendingRequestsBinding;
+import com.dornevan.mydocs.collector.requests.RequestStateFactory;
 import com.dornevan.mydocs.collector.ui.activity.RequestsActivity;
 import com.dornevan.utils.LogUtils;
 
@@ -101,7 +102,7 @@ public class PendingRequestsDialog
                 context,
                 item -> {
                     // only requests in state 1 or 2 can be opened
-                    if (item.getStateId() == 1 || item.getStateId() == 2)
+                    if (item.getStateId() == RequestStateFactory.PENDING || item.getStateId() == RequestStateFactory.RUNNING)
                     {
                         BaseAsyncTask.execSimple(
                                 new Pair<>(item, true),
