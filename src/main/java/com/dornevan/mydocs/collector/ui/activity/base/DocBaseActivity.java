@@ -200,7 +200,7 @@ public abstract class DocBaseActivity extends KioskWebActivity {
                 }
             }
 
-            mHandler.postDelayed(this, 1000);
+            mHandler.postDelayed(this, DELAY);
         }
     }
 
