@@ -117,18 +117,18 @@ public class DocsPayOrdersActivity extends AppCompatActivity {
             super(new DiffUtil.ItemCallback<DocsPayOrder>() {
                 
                 @Override
-                public boolean areItemsTheSame(@NonNull DocsPayOrder docsPayOrder, @NonNull DocsPayOrder t1) {
-                    return ObjectsCompat.equals(docsPayOrder.getReference(), t1.getReference());
+                public boolean areItemsTheSame(@NonNull DocsPayOrder oldItem, @NonNull DocsPayOrder newItem) {
+                    return ObjectsCompat.equals(oldItem.getReference(), newItem.getReference());
                 }
                 
                 @Override
-                public boolean areContentsTheSame(@NonNull DocsPayOrder docsPayOrder, @NonNull DocsPayOrder t1) {
-                    return ObjectsCompat.equals(docsPayOrder.getSendError(), t1.getSendError())
-                            && ObjectsCompat.equals(docsPayOrder.getSendEpoch(), t1.getSendEpoch())
-                            && ObjectsCompat.equals(docsPayOrder.getReference(), t1.getReference())
-                            && ObjectsCompat.equals(docsPayOrder.getValidDate(), t1.getValidDate())
-                            && ObjectsCompat.equals(docsPayOrder.getIssueDate(), t1.getIssueDate())
-                            && ObjectsCompat.equals(docsPayOrder.getValue(), t1.getValue());
+                public boolean areContentsTheSame(@NonNull DocsPayOrder oldItem, @NonNull DocsPayOrder newItem) {
+                    return ObjectsCompat.equals(oldItem.getSendError(), newItem.getSendError())
+                            && ObjectsCompat.equals(oldItem.getSendEpoch(), newItem.getSendEpoch())
+                            && ObjectsCompat.equals(oldItem.getReference(), newItem.getReference())
+                            && ObjectsCompat.equals(oldItem.getValidDate(), newItem.getValidDate())
+                            && ObjectsCompat.equals(oldItem.getIssueDate(), newItem.getIssueDate())
+                            && ObjectsCompat.equals(oldItem.getValue(), newItem.getValue());
                 }
             });
             

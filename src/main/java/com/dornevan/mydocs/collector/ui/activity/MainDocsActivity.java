@@ -1641,9 +1641,9 @@ public class MainDocsActivity extends PrintableActivity implements View.OnClickL
                         if (allPrintable)
                         {
                             int docTypeId = printableDocuments.get(0).getDocTypeId();
-                            for (QDocument one1 : printableDocuments)
+                            for (QDocument printableDocument : printableDocuments)
                             {
-                                if (one1.getDocTypeId() != docTypeId)
+                                if (printableDocument.getDocTypeId() != docTypeId)
                                 {
                                     allPrintable = false;
                                     break;
