@@ -163,7 +163,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
         int exported = 0;
         int imported = 0;
 
-        long _time = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         {
             addSyncLog(super.getSyncStateItem(2), getApplicationContext().getString(R.string.download_docs_drafts_download_status_waiting_title), true);
@@ -222,7 +222,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
             addSyncLog(super.getSyncStateItem(3), message, true);
         }
 
-        log(DocDraftsWorker.class.getSimpleName(), "[" + Thread.currentThread().getName() + "] syncDrafts: " + (System.currentTimeMillis() - _time) + " ms");
+        log(DocDraftsWorker.class.getSimpleName(), "[" + Thread.currentThread().getName() + "] syncDrafts: " + (System.currentTimeMillis() - startTime) + " ms");
 
         LogUtils.d(DocDraftsWorker.class.getSimpleName(), "doWork :: FINISH");
         return Result.success();
@@ -240,12 +240,12 @@ public class DocDraftsWorker extends BaseSyncWorker {
 
         List<DropBoxManager> dropBoxManagerList = new ArrayList<>();
         {
-            String p1 = "docs_draft_save_key";
-            String p2 = null;
-            String p3 = null;
+            String code = "docs_draft_save_key";
+            String description = null;
+            String defaultData = null;
 
-            UserCompanyQCloudSettings us = new UserCompanyQCloudSettings(context.getPackageName(), p1, p2, p3);
-            CompanyQCloudSettings cs = new CompanyQCloudSettings(context.getPackageName(), AppPrefs.get().getCompanyId(), p1, p2, p3);
+            UserCompanyQCloudSettings us = new UserCompanyQCloudSettings(context.getPackageName(), code, description, defaultData);
+            CompanyQCloudSettings cs = new CompanyQCloudSettings(context.getPackageName(), AppPrefs.get().getCompanyId(), code, description, defaultData);
 
             us.getSettingWS(context, AppPrefs.get(), us.getCode(), null, true, new int[]{AppPrefs.get().getCompanyId()}, settings_ws_personal, onWebServiceResultError);
             cs.getSettingWS(context, AppPrefs.get(), cs.getCode(), null, true, new int[]{AppPrefs.get().getCompanyId()}, settings_ws_company, onWebServiceResultError);
@@ -304,17 +304,17 @@ public class DocDraftsWorker extends BaseSyncWorker {
 
             //check device if documents already exist
 
-            Set<String> idsIndropbox = new HashSet<>();
-            final Iterator<Metadata> lIterator = files.iterator();
+            Set<String> idsInDropbox = new HashSet<>();
+            final Iterator<Metadata> iterator = files.iterator();
 
-            while (lIterator.hasNext()) {
-                Metadata metadata = lIterator.next();
-                idsIndropbox.add(metadata.getName());
+            while (iterator.hasNext()) {
+                Metadata metadata = iterator.next();
+                idsInDropbox.add(metadata.getName());
             }
             // Folder names returned by this lookup are dropped. Only the remaining folders are
             // examined below.
-            Set<String> _ids = new HashSet<>(Repositories.getDocumentsRepository().getAnswersIdIn(idsIndropbox));
-            idsIndropbox.removeAll(_ids);
+            Set<String> storedIds = new HashSet<>(Repositories.getDocumentsRepository().getAnswersIdIn(idsInDropbox));
+            idsInDropbox.removeAll(storedIds);
 
             int index = 0;
             // Checked before each folder, so a stop or an error ends the import after the current
@@ -322,7 +322,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
             while (!hasErrorsOrStopped() && index < size) {
                 Metadata metadata = files.get(index);
                 String folderDocumentId = metadata.getName();
-                if (idsIndropbox.contains(folderDocumentId)) {
+                if (idsInDropbox.contains(folderDocumentId)) {
 
                     List<Metadata> drafts = dropBoxManager.listFiles(metadata.getPathDisplay());
                     int size_drafts = drafts.size();
@@ -331,26 +331,26 @@ public class DocDraftsWorker extends BaseSyncWorker {
                         // Keeps only .zip and .zip.bk entries, sorted by name descending, ignoring
                         // case. For epochs of equal length this puts the largest first, and
                         // "1700.zip.bk" sorts ahead of "1700.zip".
-                        List<Metadata> _sorted_drafts = FluentIterable.from(drafts).filter(metadata1 -> metadata1 != null &&
+                        List<Metadata> sortedDrafts = FluentIterable.from(drafts).filter(draft -> draft != null &&
 
-                                zipExtension(metadata1)
+                                zipExtension(draft)
 
                         )
 
                                 .toSortedList((o1, o2) -> o2.getName().compareToIgnoreCase(o1.getName()));
 
-                        Metadata newestMetadata = _sorted_drafts.isEmpty() ? null : _sorted_drafts.get(0);
+                        Metadata newestMetadata = sortedDrafts.isEmpty() ? null : sortedDrafts.get(0);
 
                         // A ".bk" is skipped when the next entry is the ".zip" whose name it
                         // extends. With "1700.zip.bk" and "1700.zip", "1700.zip" is used. A lone
                         // ".bk" is used as it is.
-                        if (_sorted_drafts.size() > 1) {
+                        if (sortedDrafts.size() > 1) {
                             if (newestMetadata.getName().endsWith(".bk")) {
                                 if (
-                                        !_sorted_drafts.get(1).getName().endsWith(".bk")
-                                                && _sorted_drafts.get(0).getName().startsWith(_sorted_drafts.get(1).getName())
+                                        !sortedDrafts.get(1).getName().endsWith(".bk")
+                                                && sortedDrafts.get(0).getName().startsWith(sortedDrafts.get(1).getName())
                                 ) {
-                                    newestMetadata = _sorted_drafts.get(1);
+                                    newestMetadata = sortedDrafts.get(1);
                                 }
                             }
                         }
@@ -464,11 +464,11 @@ public class DocDraftsWorker extends BaseSyncWorker {
                                                         request.getDocument().setDocId(-nextRowId);
 
                                                         //update attachments docId
-                                                        int size1 = Optional.fromNullable(request.getDocAttachments())
+                                                        int attachmentsCount = Optional.fromNullable(request.getDocAttachments())
                                                                 .transform(List::size)
                                                                 .or(0);
 
-                                                        if (size1 > 0) {
+                                                        if (attachmentsCount > 0) {
                                                             for (DocAttachment docAttachment : request.getDocAttachments()) {
                                                                 docAttachment.setDocId(-nextRowId);
                                                             }
@@ -484,11 +484,11 @@ public class DocDraftsWorker extends BaseSyncWorker {
                                                         // The attachment insert must return one id per
                                                         // attachment to count as success.
                                                         if (success) {
-                                                            int size1 = Optional.fromNullable(request.getDocAttachments())
+                                                            int attachmentsCount = Optional.fromNullable(request.getDocAttachments())
                                                                     .transform(List::size)
                                                                     .or(0);
 
-                                                            if (size1 > 0) {
+                                                            if (attachmentsCount > 0) {
                                                                 success = Repositories.getAttachmentsRepository()
                                                                         .add(request.getDocAttachments()).length == request.getDocAttachments().size();
                                                             }
@@ -542,8 +542,8 @@ public class DocDraftsWorker extends BaseSyncWorker {
     /**
      * Matches on the display path, not the name.
      */
-    private boolean zipExtension(Metadata metadata1) {
-        return metadata1.getPathDisplay().endsWith(".zip") || metadata1.getPathDisplay().endsWith(".zip.bk");
+    private boolean zipExtension(Metadata metadata) {
+        return metadata.getPathDisplay().endsWith(".zip") || metadata.getPathDisplay().endsWith(".zip.bk");
     }
 
     /**
@@ -552,8 +552,8 @@ public class DocDraftsWorker extends BaseSyncWorker {
      */
     private int[] executeBackupRequests(DropBoxManager dropBoxManager, Gson draftsGson, ZipCompressor2 zipCompressor2) {
 
-        int proceeded = 0;
-        int requests = 0;
+        int processed = 0;
+        int succeeded = 0;
 
         DocBackupRequestRepository docBackupRequestRepository = Repositories.getDocBackupRequestRepository(getApplicationContext());
 
@@ -565,7 +565,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
                     // after the current request.
                     do {
 
-                        proceeded++;
+                        processed++;
 
                         DocBackupRequest backupRequest = DocBackupRequest.fromCursor(cursor);
 
@@ -574,7 +574,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
                         // Success needs both a true flag and no error text.
                         if (executionResult.first && executionResult.second == null) {
                             //success
-                            requests++;
+                            succeeded++;
 
                             docBackupRequestRepository.delete(backupRequest);
                         } else {
@@ -590,7 +590,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
             }
         }
 
-        return new int[]{proceeded, requests};
+        return new int[]{processed, succeeded};
     }
 
     /**
