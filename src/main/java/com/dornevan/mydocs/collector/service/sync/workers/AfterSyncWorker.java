@@ -12,6 +12,7 @@ import androidx.work.WorkerParameters;
 import com.dornevan.QuatenusBaseApplication;
 import com.dornevan.asynctask.BaseAsyncTask;
 import com.dornevan.dal.QuatenusDevice;
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.DocsTrackerEventSender;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocContainer;
@@ -111,7 +112,7 @@ public class AfterSyncWorker extends Worker
         if (newDocRequestsSyncPart != null
                 && isPartActive(newDocRequestsSyncPart.getMask())
                 && newDocRequestsDocsSyncLog != null
-                && 3 == newDocRequestsDocsSyncLog.getSyncStateId())
+                && SyncStateFactory.FINISHED == newDocRequestsDocsSyncLog.getSyncStateId())
         {
             final List<NewDocRequest> requestsQuery = DocsRequestRepository.get(getApplicationContext()).getNotCompletedNewDocRequest();
             if (!requestsQuery.isEmpty()) {

@@ -74,7 +74,7 @@ public abstract class BaseSyncWorker extends Worker
                         // Set before logging, because addSyncLog lets only state 4 through once errors
                         // exist. Any later error is dropped.
                         hasErrors = true;
-                        addSyncLog(getSyncStateItem(4), message, true);
+                        addSyncLog(getSyncStateItem(SyncStateFactory.ERROR), message, true);
                     }
                 }
             }
@@ -119,7 +119,7 @@ public abstract class BaseSyncWorker extends Worker
                                            final boolean notifyChange)
     {
         final SyncPartFactory.Item syncPartItem = mSyncPartFactory.from(getSyncTypeKey());
-        if (syncPartItem != null && (syncStateItem != null && (!hasErrors() || syncStateItem.getId() == 4)))
+        if (syncPartItem != null && (syncStateItem != null && (!hasErrors() || syncStateItem.getId() == SyncStateFactory.ERROR)))
         {
             final StringBuilder message2Log = new StringBuilder();
             message2Log.append(syncPartItem.getDescription())

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 import androidx.work.WorkerParameters;
 
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocContainer;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
@@ -124,7 +125,7 @@ public class DocContainersWorker extends BaseSyncWorker
                 final String syncStateMsg = worker.getApplicationContext()
                         .getResources()
                         .getQuantityString(R.plurals.download_docs_download_container_status_quantity, (int) count, count);
-                worker.addSyncLog(worker.getSyncStateItem(2), syncStateMsg, false);
+                worker.addSyncLog(worker.getSyncStateItem(SyncStateFactory.RUNNING), syncStateMsg, false);
             }
 
             return addedRows;
@@ -251,7 +252,7 @@ public class DocContainersWorker extends BaseSyncWorker
     {
         LogUtils.d(DocContainersWorker.class.getSimpleName(), "doWork :: START");
 
-        addSyncLog(getSyncStateItem(2),
+        addSyncLog(getSyncStateItem(SyncStateFactory.RUNNING),
                 getApplicationContext().getString(R.string.download_docs_download_container_status_waiting_title),
                 true);
 
@@ -306,7 +307,7 @@ public class DocContainersWorker extends BaseSyncWorker
             final String syncStateMsg = getApplicationContext()
                     .getResources()
                     .getQuantityString(R.plurals.download_docs_download_container_status_quantity, (int) dispatcher.count, dispatcher.count);
-            addSyncLog(getSyncStateItem(3), syncStateMsg, true);
+            addSyncLog(getSyncStateItem(SyncStateFactory.FINISHED), syncStateMsg, true);
         }
 
         log(DocContainersWorker.class.getSimpleName(), "[" + Thread.currentThread().getName() + "] downloadContainers: " + (System.currentTimeMillis() - startDocContainers) + " ms");

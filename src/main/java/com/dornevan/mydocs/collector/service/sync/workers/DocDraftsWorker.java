@@ -24,6 +24,7 @@ import com.dornevan.dal.QCloudSettings;
 import com.dornevan.dal.UserCompanyQCloudSettings;
 import com.dornevan.docs.base.contract.DocAttachment;
 import com.dornevan.docs.base.contract.QDocument;
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.docs.base.utils.QGsonUtils;
 import com.dornevan.docs.base.utils.WorkManagerUtils;
 import com.dornevan.mydocs.collector.R;
@@ -166,7 +167,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
         long startTime = System.currentTimeMillis();
 
         {
-            addSyncLog(super.getSyncStateItem(2), getApplicationContext().getString(R.string.download_docs_drafts_download_status_waiting_title), true);
+            addSyncLog(super.getSyncStateItem(SyncStateFactory.RUNNING), getApplicationContext().getString(R.string.download_docs_drafts_download_status_waiting_title), true);
 
             log(DocDraftsWorker.class.getSimpleName(), "[" + Thread.currentThread().getName() + "] syncDrafts: start");
 
@@ -180,7 +181,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
                     Gson gson = QGsonUtils.getDraftsGson();
 
                     log(DocDraftsWorker.class.getSimpleName(), "[" + Thread.currentThread().getName() + "] syncDrafts: executing backup requests");
-                    addSyncLog(super.getSyncStateItem(2), getApplicationContext().getString(R.string.download_docs_drafts_download_status_running_title), true);
+                    addSyncLog(super.getSyncStateItem(SyncStateFactory.RUNNING), getApplicationContext().getString(R.string.download_docs_drafts_download_status_running_title), true);
 
                     // Uploads go only to index 0. getDropboxManagers adds the personal account
                     // before the company one, so the personal account is used when it has a key.
@@ -204,7 +205,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
                 }
             } else {
                 log(DocDraftsWorker.class.getSimpleName(), "[" + Thread.currentThread().getName() + "] syncDrafts: " + error.getError());
-                addSyncLog(super.getSyncStateItem(4), error.getError(), true);
+                addSyncLog(super.getSyncStateItem(SyncStateFactory.ERROR), error.getError(), true);
             }
 
             // Imported drafts count toward both totals. For example, 3 requests run with 2
@@ -219,7 +220,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
             // exported selects the plural form and is also the second format argument, after
             // processed.
             String message = getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_drafts_download_status_quantity_max, exported, processed, exported);
-            addSyncLog(super.getSyncStateItem(3), message, true);
+            addSyncLog(super.getSyncStateItem(SyncStateFactory.FINISHED), message, true);
         }
 
         log(DocDraftsWorker.class.getSimpleName(), "[" + Thread.currentThread().getName() + "] syncDrafts: " + (System.currentTimeMillis() - startTime) + " ms");

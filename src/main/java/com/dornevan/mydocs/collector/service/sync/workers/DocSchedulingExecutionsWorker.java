@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.dornevan.IApplicationMetaProperties;
 import com.dornevan.QuatenusBaseApplication;
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocSchedulingExecution;
 import com.dornevan.mydocs.collector.database.room.repository.SchedulesExecutionsRepository;
@@ -54,7 +55,7 @@ public class DocSchedulingExecutionsWorker extends BaseSyncWorker {
     public ListenableWorker.Result doWork() {
         LogUtils.d(DocSchedulingExecutionsWorker.class.getSimpleName(), "doWork :: START");
         
-        addSyncLog(super.getSyncStateItem(2),
+        addSyncLog(super.getSyncStateItem(SyncStateFactory.RUNNING),
                 getApplicationContext().getString(R.string.download_docs_scheduling_executions_download_status_waiting_title),
                 true);
 
@@ -108,7 +109,7 @@ public class DocSchedulingExecutionsWorker extends BaseSyncWorker {
                     .getQuantityString(R.plurals.download_docs_scheduling_executions_download_status_quantity,
                             lDispatcher.mCount, lDispatcher.mCount);
 
-            addSyncLog(super.getSyncStateItem(3),
+            addSyncLog(super.getSyncStateItem(SyncStateFactory.FINISHED),
                     lMsg, true);
         }
 
@@ -345,7 +346,7 @@ public class DocSchedulingExecutionsWorker extends BaseSyncWorker {
             // The running total both picks the plural form and fills the number. It is logged
             // under state item 2, while doWork logs the final total under item 3.
             String lMsg = getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_scheduling_executions_download_status_quantity, mDownloadCount.get(), mDownloadCount.get());
-            addSyncLog(getSyncStateItem(2),
+            addSyncLog(getSyncStateItem(SyncStateFactory.RUNNING),
                     lMsg,
                     false);
         }

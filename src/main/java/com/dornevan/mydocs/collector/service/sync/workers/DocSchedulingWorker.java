@@ -6,6 +6,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.dornevan.IApplicationMetaProperties;
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocScheduling;
 import com.dornevan.mydocs.collector.database.room.repository.SchedulesRepository;
@@ -51,7 +52,7 @@ public class DocSchedulingWorker extends BaseSyncWorker {
     public ListenableWorker.Result doWork() {
         LogUtils.d(DocSchedulingWorker.class.getSimpleName(), "doWork :: START");
 
-        addSyncLog(super.getSyncStateItem(2),
+        addSyncLog(super.getSyncStateItem(SyncStateFactory.RUNNING),
                 getApplicationContext().getString(R.string.download_docs_scheduling_download_status_waiting_title),
                 true);
 
@@ -101,7 +102,7 @@ public class DocSchedulingWorker extends BaseSyncWorker {
                     .getQuantityString(R.plurals.download_docs_scheduling_download_status_quantity,
                             lDispatcher.mCount, lDispatcher.mCount);
 
-            addSyncLog(super.getSyncStateItem(3),
+            addSyncLog(super.getSyncStateItem(SyncStateFactory.FINISHED),
                     lMsg, true);
         }
 
@@ -327,7 +328,7 @@ public class DocSchedulingWorker extends BaseSyncWorker {
 
             // The total is used both as plural quantity and as the shown number.
             String lMsg = getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_scheduling_download_status_quantity, mDownloadCount.get(), mDownloadCount.get());
-            addSyncLog(getSyncStateItem(2),
+            addSyncLog(getSyncStateItem(SyncStateFactory.RUNNING),
                     lMsg,
                     false);
         }

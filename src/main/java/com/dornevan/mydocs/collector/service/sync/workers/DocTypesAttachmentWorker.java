@@ -10,6 +10,7 @@ import androidx.work.WorkerParameters;
 
 import com.dornevan.dal.QuatenusDigitalObject;
 import com.dornevan.docs.base.contract.QDocumentType;
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
@@ -143,7 +144,7 @@ public class DocTypesAttachmentWorker extends BaseSyncWorker {
                         R.plurals.download_docs_types_attachments_status_quantity_max, count, count, maxCount
                 );
                 worker.addSyncLog(
-                        worker.getSyncStateItem(2), statusTitle, true
+                        worker.getSyncStateItem(SyncStateFactory.RUNNING), statusTitle, true
                 );
             }
             if (isInterrupted || worker.isStopped()) {
@@ -295,7 +296,7 @@ public class DocTypesAttachmentWorker extends BaseSyncWorker {
         LogUtils.d(DocTypesAttachmentWorker.class.getSimpleName(), "doWork :: START");
         // Save waiting status
         addSyncLog(
-                super.getSyncStateItem(2), getApplicationContext().getString(R.string.download_docs_types_attachments_status_waiting_title), true
+                super.getSyncStateItem(SyncStateFactory.RUNNING), getApplicationContext().getString(R.string.download_docs_types_attachments_status_waiting_title), true
         );
         long currentTimeMillis = System.currentTimeMillis();
         int maxCount = 0;
@@ -382,7 +383,7 @@ public class DocTypesAttachmentWorker extends BaseSyncWorker {
         // save finish status
         if (!hasErrors()) {
             // statusTitle stays null when the repository holds no doc types at all.
-            addSyncLog(super.getSyncStateItem(3), statusTitle, true);
+            addSyncLog(super.getSyncStateItem(SyncStateFactory.FINISHED), statusTitle, true);
         }
         log(
                 DocTypesAttachmentWorker.class.getSimpleName(),

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.WorkerParameters;
 
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.DocsTrackerEventSender;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.shared.DocTypeNumberByImei;
@@ -58,7 +59,7 @@ public class DocTypesNumbersWorker extends BaseSyncWorker {
             long currentTimeMillis = System.currentTimeMillis();
             // Save waiting status
             addSyncLog(
-                    super.getSyncStateItem(2),
+                    super.getSyncStateItem(SyncStateFactory.RUNNING),
                     getApplicationContext().getString(R.string.download_docs_types_numbers_status_waiting_title), true
             );
             download(docTypeIds);
@@ -66,7 +67,7 @@ public class DocTypesNumbersWorker extends BaseSyncWorker {
                 String statusTitle = getApplicationContext().getResources().getQuantityString(
                         R.plurals.download_docs_types_numbers_status_quantity, mCount.get(), mCount.get()
                 );
-                addSyncLog(super.getSyncStateItem(3), statusTitle, true);
+                addSyncLog(super.getSyncStateItem(SyncStateFactory.FINISHED), statusTitle, true);
             }
             log(
                     DocTypesNumbersWorker.class.getSimpleName(),

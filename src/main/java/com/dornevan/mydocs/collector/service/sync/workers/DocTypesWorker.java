@@ -10,6 +10,7 @@ import com.dornevan.IApplicationMetaProperties;
 import com.dornevan.docs.base.contract.QDocTypeAndDocTypeFieldLabels;
 import com.dornevan.docs.base.contract.QDocumentType;
 import com.dornevan.docs.base.database.entity.DocumentTypeFieldLabel;
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.docs.base.web.dal.GetDocumentTypeResult;
 import com.dornevan.docs.base.web.loader.GetDocumentTypesWithPermissionPostLoader;
 import com.dornevan.mydocs.collector.R;
@@ -69,7 +70,7 @@ public class DocTypesWorker extends BaseSyncWorker {
 		
 		final long start = System.currentTimeMillis();
 		
-		addSyncLog(getSyncStateItem(2), getApplicationContext().getString(R.string.download_docs_types_status_waiting_title), true);
+		addSyncLog(getSyncStateItem(SyncStateFactory.RUNNING), getApplicationContext().getString(R.string.download_docs_types_status_waiting_title), true);
 		
 		DownloadNewDocTypesDispatcher dispatcher = new DownloadNewDocTypesDispatcher(this);
 		
@@ -126,7 +127,7 @@ public class DocTypesWorker extends BaseSyncWorker {
 			// mCount is read only after the dispatcher has been joined, so it includes every
 			// stored page.
 			String logMsg = getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_types_status_quantity, dispatcher.mCount, dispatcher.mCount);
-			addSyncLog(getSyncStateItem(3), logMsg, true);
+			addSyncLog(getSyncStateItem(SyncStateFactory.FINISHED), logMsg, true);
 		}
 		
 		final long time = System.currentTimeMillis() - start;
@@ -335,7 +336,7 @@ public class DocTypesWorker extends BaseSyncWorker {
 				// result only after this returns. For example, with 40 stored before and 10 in
 				// this page, the log shows 50.
 				String logMsg = getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_types_status_quantity, dispatcher.mCount + count, dispatcher.mCount + count);
-				addSyncLog(getSyncStateItem(2), logMsg, false);
+				addSyncLog(getSyncStateItem(SyncStateFactory.RUNNING), logMsg, false);
 			}
 		}
 		return count;

@@ -8,6 +8,7 @@ import androidx.core.util.Pair;
 import androidx.work.WorkerParameters;
 
 import com.dornevan.docs.base.contract.DocAttachment;
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
@@ -62,7 +63,7 @@ public class DocumentsAttachmentsWorker extends BaseSyncWorker{
         // fetched below.
         LogUtils.d(DocumentsAttachmentsWorker.class.getSimpleName(), "doWork :: START");
         // Starting job, needs to add a status to indicate that we are working
-        addSyncLog(super.getSyncStateItem(2), getApplicationContext().getString(R.string.download_docs_download_attachment_status_waiting_title), true);
+        addSyncLog(super.getSyncStateItem(SyncStateFactory.RUNNING), getApplicationContext().getString(R.string.download_docs_download_attachment_status_waiting_title), true);
         long start = System.currentTimeMillis();
 
         int countAttachments = Repositories.getAttachmentsRepository().getCountWithoutData();
@@ -134,7 +135,7 @@ public class DocumentsAttachmentsWorker extends BaseSyncWorker{
         // clean run.
         if (!this.hasErrors()) {
             String message = getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_download_attachment_status_quantity_max, count, count, countAttachments);
-            this.addSyncLog(super.getSyncStateItem(3), message, true);
+            this.addSyncLog(super.getSyncStateItem(SyncStateFactory.FINISHED), message, true);
         }
 
         long end = System.currentTimeMillis();
@@ -335,7 +336,7 @@ public class DocumentsAttachmentsWorker extends BaseSyncWorker{
             // doWork.
             if (!finish && !this.worker.isStopped()) {
                 String message = this.worker.getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_download_attachment_status_quantity_max, this.count, this.count, maxCount);
-                this.worker.addSyncLog(this.worker.getSyncStateItem(2), message, false);
+                this.worker.addSyncLog(this.worker.getSyncStateItem(SyncStateFactory.RUNNING), message, false);
             }
 
             // if error finish thread interrupting

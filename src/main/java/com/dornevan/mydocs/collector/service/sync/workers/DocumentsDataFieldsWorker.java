@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.WorkerParameters;
 
 import com.dornevan.dal.DocumentsDataFields;
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.preferences.AppPrefs;
@@ -47,7 +48,7 @@ public class DocumentsDataFieldsWorker extends BaseSyncWorker {
     public Result doWork() {
         LogUtils.d(DocContainersWorker.class.getSimpleName(), "doWork :: START");
         // Starting job, needs to add a status to indicate that we are working
-        addSyncLog(super.getSyncStateItem(2), getApplicationContext().getString(R.string.download_docs_data_fields_numbers_status_waiting_title), true);
+        addSyncLog(super.getSyncStateItem(SyncStateFactory.RUNNING), getApplicationContext().getString(R.string.download_docs_data_fields_numbers_status_waiting_title), true);
 
         // Null when nothing is stored yet, and then sent as 0 below.
         Long last = Repositories.getDocumentsDataFieldsRepository().getLastUpdateEpoch();
@@ -101,11 +102,11 @@ public class DocumentsDataFieldsWorker extends BaseSyncWorker {
                 Repositories.getDocumentsDataFieldsRepository().insertList(copy);
                 // The count shown comes from the server's total, not from the number of rows
                 // received.
-                addSyncLog(super.getSyncStateItem(3),
+                addSyncLog(super.getSyncStateItem(SyncStateFactory.FINISHED),
                         getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_data_fields_numbers_status_quantity, response.getTotalRows(), response.getTotalRows()),
                         true);
             } else {
-                addSyncLog(super.getSyncStateItem(4), getGenericErrorMessage(), true);
+                addSyncLog(super.getSyncStateItem(SyncStateFactory.ERROR), getGenericErrorMessage(), true);
             }
         } else {
             this.getWSResultListener().onError(getGenericErrorMessage());

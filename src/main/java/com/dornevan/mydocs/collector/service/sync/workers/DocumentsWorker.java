@@ -11,6 +11,7 @@ import com.dornevan.docs.base.contract.DocAttachment;
 import com.dornevan.docs.base.contract.QDocDataKey;
 import com.dornevan.docs.base.contract.QDocument;
 import com.dornevan.docs.base.enums.QDocStateEnum;
+import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.docs.base.web.dal.DocumentLinkResult;
 import com.dornevan.docs.base.web.dal.GetDocumentsResult;
 import com.dornevan.docs.base.web.loader.GetDocumentsWithPermissionLoader;
@@ -83,7 +84,7 @@ public class DocumentsWorker extends BaseSyncWorker {
     public Result doWork() {
         LogUtils.d(DocumentsWorker.class.getSimpleName(), "doWork :: START");
 
-        addSyncLog(super.getSyncStateItem(2), getApplicationContext().getString(R.string.download_docs_download_status_waiting_title), true);
+        addSyncLog(super.getSyncStateItem(SyncStateFactory.RUNNING), getApplicationContext().getString(R.string.download_docs_download_status_waiting_title), true);
 
         long downloadNewDocsNow = System.currentTimeMillis();
         ApplicationPreferences prefs = DocsApplicationPreferences.get().getAppPreferences();
@@ -124,7 +125,7 @@ public class DocumentsWorker extends BaseSyncWorker {
         // here.
         if(!hasErrors()) {
             String additionalText = getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_download_status_quantity, dispatcher.mCount, dispatcher.mCount);
-            addSyncLog(super.getSyncStateItem(3), additionalText, true);
+            addSyncLog(super.getSyncStateItem(SyncStateFactory.FINISHED), additionalText, true);
         }
 
         log(DocumentsWorker.class.getSimpleName(), "[" + Thread.currentThread().getName() + "] downloadNewDocs: " + (System.currentTimeMillis() - downloadNewDocsNow) + " ms");
@@ -504,7 +505,7 @@ public class DocumentsWorker extends BaseSyncWorker {
         mDownloadCount.addAndGet((int) docsCount);
 
         String additionalText = getApplicationContext().getResources().getQuantityString(R.plurals.download_docs_download_status_quantity, mDownloadCount.get(), mDownloadCount.get());
-        addSyncLog(getSyncStateItem(2), additionalText, false);
+        addSyncLog(getSyncStateItem(SyncStateFactory.RUNNING), additionalText, false);
 
         return docsCount;
     }

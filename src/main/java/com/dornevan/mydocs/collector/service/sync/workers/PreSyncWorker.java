@@ -59,7 +59,7 @@ public class PreSyncWorker extends Worker {
         final List<DocsSyncLog> logs = new ArrayList<>();
         
         final SyncPartFactory syncPartFactory = new SyncPartFactory();
-        final SyncStateFactory.Item syncStateWaiting = new SyncStateFactory().from(1);
+        final SyncStateFactory.Item syncStateWaiting = new SyncStateFactory().from(SyncStateFactory.WAITING);
     
         SyncPartFactory.Item syncPart = syncPartFactory.from(1000);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
