@@ -105,8 +105,8 @@ public class AfterSyncWorker extends Worker
         }
 
         // NEW_DOC_REQUESTS_ERRORS
-        final SyncPartFactory.Item newDocRequestsSyncPart = syncPartFactory.from(2000);
-        final DocsSyncLog newDocRequestsDocsSyncLog = syncGroups.get(2000);
+        final SyncPartFactory.Item newDocRequestsSyncPart = syncPartFactory.from(SyncPartFactory.DOC_TYPES);
+        final DocsSyncLog newDocRequestsDocsSyncLog = syncGroups.get(SyncPartFactory.DOC_TYPES);
         // Runs only when part 2000 is active and its grouped log is in state 3, the state
         // DocContainersWorker logs when it finishes without errors.
         if (newDocRequestsSyncPart != null

@@ -11,6 +11,7 @@ import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocContainer;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.preferences.ApplicationPreferences;
 import com.dornevan.utils.ConcurrentUtils;
 import com.dornevan.utils.LogUtils;
@@ -244,7 +245,7 @@ public class DocContainersWorker extends BaseSyncWorker
     @Override
     protected int getSyncTypeKey()
     {
-        return 1000;
+        return SyncPartFactory.FOLDERS;
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.dornevan.mydocs.collector.database.room.entity.DocBackupRequest;
 import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
 import com.dornevan.mydocs.collector.database.room.repository.DocBackupRequestRepository;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.mydocs.collector.web.dropbox.DropBoxManager;
 import com.dornevan.mydocs.collector.web.dropbox.DropboxContentHasher;
 import com.dornevan.preferences.AppPrefs;
@@ -151,7 +152,7 @@ public class DocDraftsWorker extends BaseSyncWorker {
 
     @Override
     protected int getSyncTypeKey() {
-        return 6000;
+        return SyncPartFactory.DRAFTS;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.WorkerParameters;
 
 import com.dornevan.mydocs.collector.R;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.utils.LogUtils;
 
 /**
@@ -30,7 +31,7 @@ public class DocDraftsWorkerWrapper extends BaseSyncWorker {
 
     @Override
     protected int getSyncTypeKey() {
-        return 6000;
+        return SyncPartFactory.DRAFTS;
     }
 
     @NonNull

@@ -13,6 +13,7 @@ import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocSchedulingExecution;
 import com.dornevan.mydocs.collector.database.room.repository.SchedulesExecutionsRepository;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.mydocs.collector.ui.activity.MainDocsActivity;
 import com.dornevan.mydocs.collector.web.loader.GetDocSchedulingExecutionsLoader;
 import com.dornevan.preferences.ApplicationPreferences;
@@ -372,6 +373,6 @@ public class DocSchedulingExecutionsWorker extends BaseSyncWorker {
     @Override
     protected int getSyncTypeKey() {
         // Distinct from the 7000 returned by DocSchedulingWorker.
-        return 8000;
+        return SyncPartFactory.SCHEDULES_EXECUTIONS;
     }
 }

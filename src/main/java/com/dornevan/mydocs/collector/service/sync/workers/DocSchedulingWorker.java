@@ -11,6 +11,7 @@ import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocScheduling;
 import com.dornevan.mydocs.collector.database.room.repository.SchedulesRepository;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.mydocs.collector.web.loader.GetDocSchedulingLoader;
 import com.dornevan.preferences.ApplicationPreferences;
 import com.dornevan.servicefactory.ServiceFactory;
@@ -339,6 +340,6 @@ public class DocSchedulingWorker extends BaseSyncWorker {
     @Override
     protected int getSyncTypeKey() {
         // Distinct from the 8000 returned by DocSchedulingExecutionsWorker.
-        return 7000;
+        return SyncPartFactory.SCHEDULES;
     }
 }

@@ -14,6 +14,7 @@ import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.preferences.AppPrefs;
 import com.dornevan.preferences.ApplicationPreferences;
 import com.dornevan.utils.ConcurrentUtils;
@@ -398,6 +399,6 @@ public class DocTypesAttachmentWorker extends BaseSyncWorker {
 
     @Override
     protected int getSyncTypeKey() {
-        return 3000;
+        return SyncPartFactory.DOC_TYPES_ATTACHMENTS;
     }
 }

@@ -10,6 +10,7 @@ import com.dornevan.mydocs.collector.DocsTrackerEventSender;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.shared.DocTypeNumberByImei;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.preferences.AppPrefs;
 import com.dornevan.utils.ArrayUtils;
 import com.dornevan.utils.DeviceUtils;
@@ -206,7 +207,7 @@ public class DocTypesNumbersWorker extends BaseSyncWorker {
 
     @Override
     protected int getSyncTypeKey() {
-        return 3500;
+        return SyncPartFactory.DOC_TYPES_NUMBERS;
     }
 
     /**

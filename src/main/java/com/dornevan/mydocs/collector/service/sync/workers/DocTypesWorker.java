@@ -15,6 +15,7 @@ import com.dornevan.docs.base.web.dal.GetDocumentTypeResult;
 import com.dornevan.docs.base.web.loader.GetDocumentTypesWithPermissionPostLoader;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.preferences.AppPrefs;
 import com.dornevan.preferences.ApplicationPreferences;
 import com.dornevan.servicefactory.ServiceFactory;
@@ -46,7 +47,7 @@ public class DocTypesWorker extends BaseSyncWorker {
 	
 	@Override
 	protected int getSyncTypeKey() {
-		return 2000;
+		return SyncPartFactory.DOC_TYPES;
 	}
 	
 	@Override

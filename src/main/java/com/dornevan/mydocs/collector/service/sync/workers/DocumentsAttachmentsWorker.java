@@ -12,6 +12,7 @@ import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.preferences.ApplicationPreferences;
 import com.dornevan.utils.ConcurrentUtils;
 import com.dornevan.utils.FileUtils;
@@ -150,7 +151,7 @@ public class DocumentsAttachmentsWorker extends BaseSyncWorker{
 
     @Override
     protected int getSyncTypeKey() {
-        return 5000;
+        return SyncPartFactory.DOCUMENTS_ATTACHMENTS;
     }
 
 

@@ -9,6 +9,7 @@ import com.dornevan.dal.DocumentsDataFields;
 import com.dornevan.docs.base.sync.SyncStateFactory;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.preferences.AppPrefs;
 import com.dornevan.system.QuatenusSystem;
 import com.dornevan.utils.ArrayUtils;
@@ -115,7 +116,7 @@ public class DocumentsDataFieldsWorker extends BaseSyncWorker {
 
     @Override
     protected int getSyncTypeKey() {
-        return 9000;
+        return SyncPartFactory.DOCS_DATA_FIELDS;
     }
 
     /**

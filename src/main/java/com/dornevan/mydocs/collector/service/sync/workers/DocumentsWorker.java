@@ -21,6 +21,7 @@ import com.dornevan.mydocs.collector.database.room.entity.DocumentLink;
 import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
+import com.dornevan.mydocs.collector.service.sync.SyncPartFactory;
 import com.dornevan.preferences.ApplicationPreferences;
 import com.dornevan.servicefactory.ServiceFactory;
 import com.dornevan.utils.ConcurrentUtils;
@@ -333,7 +334,7 @@ public class DocumentsWorker extends BaseSyncWorker {
         List<DocumentLink> documentLinksList = new ArrayList<>();
         List<DocAttachment> attachmentIds = new ArrayList<>();
         // sync part key for attachments download
-        int mask = mSyncPartFactory.from(5000).getMask();
+        int mask = mSyncPartFactory.from(SyncPartFactory.DOCUMENTS_ATTACHMENTS).getMask();
         // Attachments are handled only when every bit of this mask is set in the sync part mask.
         boolean needToDownloadAttachments = (getSyncPartMask() & mask) == mask;
         List<String> docIdsList = new ArrayList<>();
@@ -512,6 +513,6 @@ public class DocumentsWorker extends BaseSyncWorker {
 
     @Override
     protected int getSyncTypeKey() {
-        return 4000;
+        return SyncPartFactory.DOCUMENTS;
     }
 }

@@ -61,56 +61,56 @@ public class PreSyncWorker extends Worker {
         final SyncPartFactory syncPartFactory = new SyncPartFactory();
         final SyncStateFactory.Item syncStateWaiting = new SyncStateFactory().from(SyncStateFactory.WAITING);
     
-        SyncPartFactory.Item syncPart = syncPartFactory.from(1000);
+        SyncPartFactory.Item syncPart = syncPartFactory.from(SyncPartFactory.FOLDERS);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
         }
     
-        syncPart = syncPartFactory.from(2000);
+        syncPart = syncPartFactory.from(SyncPartFactory.DOC_TYPES);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
             // Part 3500 is logged only together with part 2000, and only when
             // getUsePrintNumberByImeiDocTypesCount is above zero. Otherwise any stale 3500 log row
             // is removed.
             if (Repositories.getDocTypesRepository().getUsePrintNumberByImeiDocTypesCount() > 0) {
-                logs.add(getSyncLog(syncPartFactory.from(Integer.valueOf(3500)),
+                logs.add(getSyncLog(syncPartFactory.from(SyncPartFactory.DOC_TYPES_NUMBERS),
                         syncStateWaiting, null));
             } else {
-                Repositories.getDocsSyncLogsRepository().deleteIn(new int[]{3500});
+                Repositories.getDocsSyncLogsRepository().deleteIn(new int[]{SyncPartFactory.DOC_TYPES_NUMBERS});
             }
         }
     
-        syncPart = syncPartFactory.from(3000);
+        syncPart = syncPartFactory.from(SyncPartFactory.DOC_TYPES_ATTACHMENTS);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
         }
     
-        syncPart = syncPartFactory.from(4000);
+        syncPart = syncPartFactory.from(SyncPartFactory.DOCUMENTS);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
         }
     
-        syncPart = syncPartFactory.from(5000);
+        syncPart = syncPartFactory.from(SyncPartFactory.DOCUMENTS_ATTACHMENTS);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
         }
     
-        syncPart = syncPartFactory.from(6000);
+        syncPart = syncPartFactory.from(SyncPartFactory.DRAFTS);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
         }
     
-        syncPart = syncPartFactory.from(7000);
+        syncPart = syncPartFactory.from(SyncPartFactory.SCHEDULES);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
         }
     
-        syncPart = syncPartFactory.from(8000);
+        syncPart = syncPartFactory.from(SyncPartFactory.SCHEDULES_EXECUTIONS);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
         }
     
-        syncPart = syncPartFactory.from(9000);
+        syncPart = syncPartFactory.from(SyncPartFactory.DOCS_DATA_FIELDS);
         if (syncPart != null && isPartActive(syncPart.getMask())) {
             logs.add(getSyncLog(syncPart, syncStateWaiting, null));
         }
