@@ -128,7 +128,7 @@ public class DocTypesNumbersWorker extends BaseSyncWorker {
             QuatenusXMLWebServices.Endpoints endpoints) {
 
         GetDocumentTypePrintNumbersByImeiForMobileResponse response = (GetDocumentTypePrintNumbersByImeiForMobileResponse) executor.exec(
-                new _$$Lambda$DocTypesNumbersWorker$o3jfDDAdhzZzPVAJWS4rni2nC5Q(endpoints, imei, docTypeIds, token));
+                new DocTypesNumbersGetter(endpoints, imei, docTypeIds, token));
 
         if (response != null && response.getRows() != null) {
             List<GetDocumentTypePrintNumbersByImeiForMobileResponse.DocTypePrintNumberByImei> rows = response.getRows();
@@ -211,10 +211,10 @@ public class DocTypesNumbersWorker extends BaseSyncWorker {
     }
 
     /**
-     * The request executeRequest sends, through the lambda class that forwards to it.
+     * The request executeRequest sends, through DocTypesNumbersGetter, which forwards to it.
      */
-    static Object _lambda$executeRequest$0(QuatenusXMLWebServices.Endpoints endpoints, String imei, String docTypeIds,
-                                           String token, String executorToken) {
+    static Object getDocTypesNumbers(QuatenusXMLWebServices.Endpoints endpoints, String imei, String docTypeIds,
+                                     String token, String executorToken) {
         return endpoints.getDocumentTypePrintNumbersByImeiForMobile(executorToken,
                 new GetDocumentTypePrintNumbersByImeiForMobile(imei, docTypeIds, token));
     }
