@@ -86,7 +86,7 @@ public class DocumentsDataFieldsWorker extends BaseSyncWorker {
         // A null response, or one without rows, is treated as a failed call and reported through
         // the web service listener.
         GetDocumentsDataFieldForMobileResponse response = (GetDocumentsDataFieldForMobileResponse) executor.exec(
-                new _$$Lambda$DocumentsDataFieldsWorker$0vwY7QtbeI2cimLOp6LA3LyJp30(endpoints, companyId, lastUpdate, language, timeZone, token));
+                new DocumentsDataFieldsGetter(endpoints, companyId, lastUpdate, language, timeZone, token));
         if(response != null && response.getRows() != null) {
             List<DocumentsDataFields> dataFields = response.getRows();
             if(dataFields != null) {
@@ -120,10 +120,10 @@ public class DocumentsDataFieldsWorker extends BaseSyncWorker {
     }
 
     /**
-     * The request executeRequest sends, through the lambda class that forwards to it.
+     * The request executeRequest sends, through DocumentsDataFieldsGetter, which forwards to it.
      */
-    static Object _lambda$executeRequest$0(QuatenusXMLWebServices.Endpoints endpoints, int companyId, long lastUpdate,
-                                           String language, String timeZone, String token, String executorToken) {
+    static Object getDocumentsDataFields(QuatenusXMLWebServices.Endpoints endpoints, int companyId, long lastUpdate,
+                                         String language, String timeZone, String token, String executorToken) {
         return endpoints.getDocumentsDataFieldForMobile(executorToken,
                 new GetDocumentsDataFieldForMobile(companyId, lastUpdate, language, timeZone, token));
     }
