@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.dornevan.QuatenusBaseApplication;
+import com.dornevan.docs.base.database.DBConstants;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
 import com.dornevan.sqlcipher.DatabaseUtils;
 import com.dornevan.sqlcipher.SqlcipherDatabase;
@@ -32,7 +33,7 @@ public class DocsDataDatabase extends SqlcipherDatabase {
 	public static String getName(Context context) {
 	    // split takes a regex, so the dot is quoted. A bare "." matches every character and would
 	    // leave no parts. Here the result is ["docs_data", "db"].
-	    String[] parts = "docs_data.db".split(Pattern.quote("."));
+	    String[] parts = DBConstants.DBDocsData.DATABASE_NAME.split(Pattern.quote("."));
 	    int userId = DocsApplicationPreferences.get(context).getAppPreferences().getUserId();
 	    // With userId 42 this gives "docs_data_42.db". Each user id gets its own file, so
 	    // switching users never mixes data.
@@ -42,7 +43,7 @@ public class DocsDataDatabase extends SqlcipherDatabase {
     public DocsDataDatabase(Context context) {
         // Schema version 27 must equal the highest onUpgradeVn step. Raising it needs a new step
         // in onUpgrade, and in onCreate too if the step only creates tables or indices.
-        super(context, getName(context), 27);
+        super(context, getName(context), DBConstants.DBDocsData.DATABASE_VERSION);
     }
 
     @Override
@@ -104,32 +105,32 @@ public class DocsDataDatabase extends SqlcipherDatabase {
 	    	// earlier ones: V3 alters doc_canceled from V2, V15 alters doc_type from V13, and V20
 	    	// alters doc_open from V14. None of the steps can be re-run, because ADD COLUMN and
 	    	// CREATE INDEX fail when their target already exists.
-	    	if(oldVersion < 2) onUpgradeV2(db);	    	
-	    	if(oldVersion < 3) onUpgradeV3(db);	    	
-	        if(oldVersion < 4) onUpgradeV4(db);
-	        if(oldVersion < 5) onUpgradeV5(db);
-	        if(oldVersion < 6) onUpgradeV6(db);
-	        if(oldVersion < 7) onUpgradeV7(db);
-	        if(oldVersion < 8) onUpgradeV8(db);
-	        if(oldVersion < 9) onUpgradeV9(db);
-	        if(oldVersion < 10) onUpgradeV10(db);
-	        if(oldVersion < 11) onUpgradeV11(db);
-	        if(oldVersion < 12) onUpgradeV12(db);
-	        if(oldVersion < 13) onUpgradeV13(db);
-	        if(oldVersion < 14) onUpgradeV14(db);
-	        if(oldVersion >= 13 && oldVersion < 15) onUpgradeV15(db);
-	        if(oldVersion >= 13 && oldVersion < 16) onUpgradeV16(db);
-	        if(oldVersion >= 13 && oldVersion < 17) onUpgradeV17(db);
-	        if(oldVersion < 18) onUpgradeV18(db);
-	        if(oldVersion < 19) onUpgradeV19(db);
-	        if(oldVersion < 20) onUpgradeV20(db);
-	        if(oldVersion < 21) onUpgradeV21(db);
-	        if(oldVersion < 22) onUpgradeV22(db);
-	        if(oldVersion < 23) onUpgradeV23(db);
-	        if(oldVersion < 24) onUpgradeV24(db);
-	        if(oldVersion < 25) onUpgradeV25(db);
-	        if(oldVersion < 26) onUpgradeV26(db);
-	        if(oldVersion < 27) onUpgradeV27(db);
+	    	if(oldVersion < DBConstants.DBDocsData.Version.V2) onUpgradeV2(db);	    	
+	    	if(oldVersion < DBConstants.DBDocsData.Version.V3) onUpgradeV3(db);	    	
+	        if(oldVersion < DBConstants.DBDocsData.Version.V4) onUpgradeV4(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V5) onUpgradeV5(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V6) onUpgradeV6(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V7) onUpgradeV7(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V8) onUpgradeV8(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V9) onUpgradeV9(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V10) onUpgradeV10(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V11) onUpgradeV11(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V12) onUpgradeV12(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V13) onUpgradeV13(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V14) onUpgradeV14(db);
+	        if(oldVersion >= DBConstants.DBDocsData.Version.V13 && oldVersion < DBConstants.DBDocsData.Version.V15) onUpgradeV15(db);
+	        if(oldVersion >= DBConstants.DBDocsData.Version.V13 && oldVersion < DBConstants.DBDocsData.Version.V16) onUpgradeV16(db);
+	        if(oldVersion >= DBConstants.DBDocsData.Version.V13 && oldVersion < DBConstants.DBDocsData.Version.V17) onUpgradeV17(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V18) onUpgradeV18(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V19) onUpgradeV19(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V20) onUpgradeV20(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V21) onUpgradeV21(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V22) onUpgradeV22(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V23) onUpgradeV23(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V24) onUpgradeV24(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V25) onUpgradeV25(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V26) onUpgradeV26(db);
+	        if(oldVersion < DBConstants.DBDocsData.Version.V27) onUpgradeV27(db);
     	}
     }
 
