@@ -47,7 +47,7 @@ public class UrlDialogPreference extends DialogXPreferenceQCompat {
         mCurrentUrlValue = new StringBuilder();
         mCurrentUrlValue.append(getPersistedString(""));
         View result = LayoutInflater.from(getContext()).inflate(R.layout.preference_dialog_url, null);
-        EditText editText = (EditText) result.findViewById(R.id.url_edittext);
+        EditText editText = result.findViewById(R.id.url_edittext);
         editText.addTextChangedListener(new EditTextWatcher(mCurrentUrlValue));
         editText.setText(mCurrentUrlValue.toString());
         editText.setSelection(editText.getText().length());
@@ -58,10 +58,10 @@ public class UrlDialogPreference extends DialogXPreferenceQCompat {
     }
 
     private void setButtons(View result) {
-        Button button = (Button) result.findViewById(R.id.button_accept);
+        Button button = result.findViewById(R.id.button_accept);
         button.setVisibility(View.GONE);
         button.setOnClickListener(v -> acceptButton());
-        button = (Button) result.findViewById(R.id.button_cancel);
+        button = result.findViewById(R.id.button_cancel);
         button.setVisibility(View.GONE);
         button.setOnClickListener(v -> cancelButton());
     }
