@@ -78,9 +78,9 @@ public class DocSchedulingExecutionsWorker extends BaseSyncWorker {
 
             // Waits at most an hour. On timeout, or if this thread is interrupted, shutdownNow
             // interrupts the tasks that are still loading.
-            boolean lBoolean = lExecutor.awaitTermination(60, TimeUnit.MINUTES);
+            boolean lTerminated = lExecutor.awaitTermination(60, TimeUnit.MINUTES);
         
-            if (!lBoolean)
+            if (!lTerminated)
                 lExecutor.shutdownNow();
             
         } catch (InterruptedException lEx) {

@@ -72,9 +72,9 @@ public class DocSchedulingWorker extends BaseSyncWorker {
 
             // Bounded to one hour. After a timeout or an interruption, shutdownNow interrupts the
             // loaders that are still running.
-            boolean lBoolean = lExecutor.awaitTermination(60, TimeUnit.MINUTES);
+            boolean lTerminated = lExecutor.awaitTermination(60, TimeUnit.MINUTES);
         
-            if (!lBoolean)
+            if (!lTerminated)
                 lExecutor.shutdownNow();
             
         } catch (InterruptedException lEx) {
