@@ -86,7 +86,7 @@ public class AfterSyncWorker extends Worker
         final List<NewDocRequest> newDocRequests = DocsRequestRepository.get(getApplicationContext()).getRunningNewDocRequest();
 
         if (!newDocRequests.isEmpty()) {
-            final List<DocsRequest> docsRequewstToUpdate = new ArrayList<>();
+            final List<DocsRequest> docsRequestsToUpdate = new ArrayList<>();
             for (final NewDocRequest newDocRequest : newDocRequests) {
                 // Requests with no reference, or with one that matches no stored document, are
                 // reset to state 1 with reference and error cleared. An empty reference
@@ -95,12 +95,12 @@ public class AfterSyncWorker extends Worker
                     newDocRequest.setStateId(1);
                     newDocRequest.setReference(null);
                     newDocRequest.setStateError(null);
-                    docsRequewstToUpdate.add(newDocRequest);
+                    docsRequestsToUpdate.add(newDocRequest);
                 }
             }
 
-            if (!docsRequewstToUpdate.isEmpty()) {
-                DocsRequestRepository.get(getApplicationContext()).update(docsRequewstToUpdate);
+            if (!docsRequestsToUpdate.isEmpty()) {
+                DocsRequestRepository.get(getApplicationContext()).update(docsRequestsToUpdate);
             }
         }
 
