@@ -710,8 +710,7 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
    */
   public byte[] StringToHex(String src) {
     byte[] hexData = src.getBytes();
-    byte[] dstBuffer = this.ConvertHexaToInteger(hexData, hexData.length);
-    return dstBuffer;
+    return this.ConvertHexaToInteger(hexData, hexData.length);
   }
 
   /**
