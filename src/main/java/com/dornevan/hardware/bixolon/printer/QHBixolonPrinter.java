@@ -17,7 +17,9 @@ import com.dornevan.hardware.common.printer.QHardwarePrinter;
 import java.nio.ByteBuffer;
 import java.util.Set;
 
+import jpos.JposConst;
 import jpos.JposException;
+import jpos.POSPrinterConst;
 import com.bxl.standin.POSPrinter;
 import jpos.config.JposEntry;
 import jpos.events.ErrorEvent;
@@ -236,7 +238,7 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
       // printNormal is not called.
       result = this.beginTransactionPrint();
       if (result.length() == 0) {
-        this.posPrinter.printNormal(2, stringBuffer.toString());
+        this.posPrinter.printNormal(POSPrinterConst.PTR_S_RECEIPT, stringBuffer.toString());
         result = this.endTransactionPrint();
       }
 
@@ -585,7 +587,7 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
   public String beginTransactionPrint() {
     try {
       if (this.posPrinter.getDeviceEnabled()) {
-        this.posPrinter.transactionPrint(2, 11);
+        this.posPrinter.transactionPrint(POSPrinterConst.PTR_S_RECEIPT, POSPrinterConst.PTR_TP_TRANSACTION);
         return "";
       } else {
         return "ERROR_PRINTER_CONNECT_ERROR";
@@ -604,7 +606,7 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
   public String endTransactionPrint() {
     try {
       if (this.posPrinter.getDeviceEnabled()) {
-        this.posPrinter.transactionPrint(2, 12);
+        this.posPrinter.transactionPrint(POSPrinterConst.PTR_S_RECEIPT, POSPrinterConst.PTR_TP_NORMAL);
         return "";
       } else {
         return "ERROR_PRINTER_CONNECT_ERROR";
@@ -748,28 +750,28 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
     // event.
     if (statusUpdateEvent != null) {
       switch (statusUpdateEvent.getStatus()) {
-        case 11:
+        case POSPrinterConst.PTR_SUE_COVER_OPEN:
           this.mLastStatusCode = "STATUS_PRINTER_COVER_OPEN";
           break;
-        case 12:
+        case POSPrinterConst.PTR_SUE_COVER_OK:
           this.mLastStatusCode = "STATUS_PRINTER_COVER_OK";
           break;
-        case 1001:
+        case POSPrinterConst.PTR_SUE_IDLE:
           this.mLastStatusCode = "STATUS_PRINTER_IDLE";
           break;
-        case 2001:
+        case JposConst.JPOS_SUE_POWER_ONLINE:
           this.mLastStatusCode = "STATUS_PRINTER_POWER_ON";
           break;
-        case 2004:
+        case JposConst.JPOS_SUE_POWER_OFF_OFFLINE:
           this.mLastStatusCode = "STATUS_PRINTER_POWER_OFF";
           break;
-        case 24:
+        case POSPrinterConst.PTR_SUE_REC_EMPTY:
           this.mLastStatusCode = "STATUS_PRINTER_PAPER_EMPTY";
           break;
-        case 25:
+        case POSPrinterConst.PTR_SUE_REC_NEAREMPTY:
           this.mLastStatusCode = "STATUS_PRINTER_PAPER_NEAR_EMPTY";
           break;
-        case 26:
+        case POSPrinterConst.PTR_SUE_REC_PAPEROK:
           this.mLastStatusCode = "STATUS_PRINTER_PAPER_OK";
           break;
         case 53:
@@ -834,10 +836,10 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
       case 217:
         result = "Printer Off-line";
         break;
-      case 203:
+      case POSPrinterConst.JPOS_EPTR_REC_EMPTY:
         result = "Paper empty";
         break;
-      case 201:
+      case POSPrinterConst.JPOS_EPTR_COVER_OPEN:
         result = "Cover open";
         break;
       case 2004:
@@ -855,16 +857,16 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
   private String getMarkFeedString(int capRecMarkFeed) {
     String result;
     switch (capRecMarkFeed) {
-      case 2:
+      case POSPrinterConst.PTR_MF_TO_CUTTER:
         result = "CUTTER";
         break;
-      case 8:
+      case POSPrinterConst.PTR_MF_TO_NEXT_TOF:
         result = "NEXT TOF";
         break;
-      case 4:
+      case POSPrinterConst.PTR_MF_TO_CURRENT_TOF:
         result = "CURRENT TOF";
         break;
-      case 1:
+      case POSPrinterConst.PTR_MF_TO_TAKEUP:
         result = "TAKEUP";
         break;
       default:
@@ -877,10 +879,10 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
   private String getPowerStateString(int powerState) {
     String result;
     switch (powerState) {
-      case 2001:
+      case JposConst.JPOS_PS_ONLINE:
         result = "ONLINE";
         break;
-      case 2004:
+      case JposConst.JPOS_PS_OFF_OFFLINE:
         result = "OFFLINE";
         break;
       default:
@@ -893,28 +895,28 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
   private String getSUEMessage(int code) {
     String result;
     switch (code) {
-      case 11:
+      case POSPrinterConst.PTR_SUE_COVER_OPEN:
         result = "StatusUpdate : Cover Open";
         break;
-      case 12:
+      case POSPrinterConst.PTR_SUE_COVER_OK:
         result = "StatusUpdate : Cover OK";
         break;
-      case 24:
+      case POSPrinterConst.PTR_SUE_REC_EMPTY:
         result = "StatusUpdate : Receipt Paper Empty";
         break;
-      case 25:
+      case POSPrinterConst.PTR_SUE_REC_NEAREMPTY:
         result = "StatusUpdate : Receipt Paper Near Empty";
         break;
-      case 26:
+      case POSPrinterConst.PTR_SUE_REC_PAPEROK:
         result = "StatusUpdate : Receipt Paper OK";
         break;
-      case 1001:
+      case POSPrinterConst.PTR_SUE_IDLE:
         result = "StatusUpdate : Printer Idle";
         break;
-      case 2004:
+      case JposConst.JPOS_SUE_POWER_OFF_OFFLINE:
         result = "StatusUpdate : Power off";
         break;
-      case 2001:
+      case JposConst.JPOS_SUE_POWER_ONLINE:
         result = "StatusUpdate : Power on";
         break;
       case 54:
