@@ -6,8 +6,10 @@ import com.bxl.config.editor.BXLConfigLoader;
 import com.dornevan.hardware.bixolon.printer.QHBixolonPrinter;
 import com.dornevan.hardware.common.card.magnetic.QHardwareMagneticCardReader;
 
+import jpos.JposConst;
 import jpos.JposException;
 import jpos.MSR;
+import jpos.MSRConst;
 import jpos.config.JposEntry;
 import jpos.events.DataEvent;
 import jpos.events.DataListener;
@@ -253,10 +255,10 @@ public class QHBixolonMCReader implements QHardwareMagneticCardReader, DataListe
         String str;
         // Algorithms
         switch (code) {
-            case 1:
+            case MSRConst.MSR_DE_NONE:
                 str = "Data encryption is not enabled";
                 break;
-            case 2:
+            case MSRConst.MSR_DE_3DEA_DUKPT:
                 str = "Triple DEA encryption";
                 break;
             // Any code other than 1 or 2 lands here.
@@ -270,10 +272,10 @@ public class QHBixolonMCReader implements QHardwareMagneticCardReader, DataListe
     private String getPowerStateString(int powerState) {
         String str;
         switch (powerState) {
-            case 2001:                                          // JPOS_PS_ONLINE
+            case JposConst.JPOS_PS_ONLINE:
                 str = "ONLINE";
                 break;
-            case 2004:                                          // JPOS_PS_OFF_OFFLINE
+            case JposConst.JPOS_PS_OFF_OFFLINE:
                 str = "OFFLINE";
                 break;
             default:
@@ -288,22 +290,22 @@ public class QHBixolonMCReader implements QHardwareMagneticCardReader, DataListe
         // Values are track bits 1, 2 and 4 and their sums: 3 = 1+2, 6 = 2+4, 7 = 1+2+4. 5 = 1+4 is
         // not listed and falls to default.
         switch (track) {
-            case 1:
+            case MSRConst.MSR_TR_1:
                 str = "Track 1";
                 break;
-            case 2:
+            case MSRConst.MSR_TR_2:
                 str = "Track 2";
                 break;
-            case 4:
+            case MSRConst.MSR_TR_3:
                 str = "Track 3";
                 break;
-            case 3:
+            case MSRConst.MSR_TR_1_2:
                 str = "Track 1 and 2";
                 break;
-            case 6:
+            case MSRConst.MSR_TR_2_3:
                 str = "Track 2 and 3";
                 break;
-            case 7:
+            case MSRConst.MSR_TR_1_2_3:
                 str = "Track 1, 2 and 3";
                 break;
             default:
