@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.dornevan.fingerprint.ib.scan.FingerReadActivity;
+import com.dornevan.webforms.Constants.HtmlCommands.FingerPrint;
 import com.dornevan.webforms.R;
 import com.dornevan.webforms.enums.HtmlCommandsEnum;
 import com.bravaren.widget.QToast;
@@ -148,16 +149,16 @@ public class FingerPrintReaderExecutor implements HtmlCommandExecutor {
     private int getFingersCount(int finger) {
         int fingersCount = 0;
         switch (finger) {
-            case 1:
-            case 10: fingersCount = 1; break;
-            case 2:
-            case 3:  fingersCount = 2; break;
-            case 4:
-            case 5:  fingersCount = 3; break;
-            case 6:
-            case 7:  fingersCount = 4; break;
-            case 8:  fingersCount = 5; break;
-            case 9:  fingersCount = 10; break;
+            case FingerPrint.FINGER_1:
+            case FingerPrint.FINGER_ROLL: fingersCount = 1; break;
+            case FingerPrint.FINGER_1_1:
+            case FingerPrint.FINGER_2: fingersCount = 2; break;
+            case FingerPrint.FINGER_2_1:
+            case FingerPrint.FINGER_3: fingersCount = 3; break;
+            case FingerPrint.FINGER_3_1:
+            case FingerPrint.FINGER_4: fingersCount = 4; break;
+            case FingerPrint.FINGER_5: fingersCount = 5; break;
+            case FingerPrint.FINGER_10: fingersCount = 10; break;
         }
         return fingersCount;
     }
