@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job J6: the EMV contactless screen and the Bixolon cash drawer screen, which nothing in the app
+ * The EMV contactless screen and the Bixolon cash drawer screen, which nothing in the app
  * starts, open with their layouts. The EMV kernel behind the screen needs the vendor's native
  * libraries (tp_emv, emv_device), which cannot be had here: its load fails after the layout is set.
  */

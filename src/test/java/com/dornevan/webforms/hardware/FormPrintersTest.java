@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job H4: the printer commands of a form opened from the program's start (C12 ids 14, 17, 18, 19,
+ * The printer commands of a form opened from the program's start (command ids 14, 17, 18, 19,
  * 24, 35) reach the printer they pick, here the stand-ins of the devices; the page gets the
  * outcome.
  */

@@ -57,8 +57,8 @@ import standin.fingerprint.BluefinDevice;
 import standin.fingerprint.FgtitDevice;
 
 /**
- * Jobs J1-J3 and C12 ids 9, 15, 16, 33: the reader commands of a form opened from the program's
- * start hand the page what the reader (a device stand-in fed by the test) read: a card's tracks, a
+ * The reader commands of a form opened from the program's start (command ids 9, 15, 16, 33)
+ * hand the page what the reader (a device stand-in fed by the test) read: a card's tracks, a
  * fingerprint saved as the field's picture, an NFC tag's id.
  */
 @RunWith(RobolectricTestRunner.class)

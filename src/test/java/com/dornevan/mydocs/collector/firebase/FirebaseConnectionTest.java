@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Collections;
 
 /**
- * A1: on its first start the app asks for its permissions; once the phone permission is granted
+ * On its first start the app asks for its permissions; once the phone permission is granted
  * and the device is online it connects to the push cloud: the device's token is kept in the
  * app's push database and the device's topic is subscribed, so a command sent to that topic
  * reaches the app.

@@ -53,7 +53,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * K: remote commands pushed as "#QMXDOCS,type[,params]" through the cloud stand-in reach the app's
+ * Remote commands pushed as "#QMXDOCS,type[,params]" through the cloud stand-in reach the app's
  * messaging service (DocsFirebaseService → QosdProtocol) and run on the app, with no user logged
  * in; each answer goes out as an event of the events queue.
  */

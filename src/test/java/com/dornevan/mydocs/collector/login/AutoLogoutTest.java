@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Auto-logout on idle (A2): with an idle time set, the app logs the user out once nobody touched
+ * Auto-logout on idle: with an idle time set, the app logs the user out once nobody touched
  * it for that long; every touch starts the count again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.Set;
 
 /**
- * Data migration (A9): documents an older version left in its per-state SQLCipher tables are
+ * Data migration: documents an older version left in its per-state SQLCipher tables are
  * moved into the Room database on the update screen before the main screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

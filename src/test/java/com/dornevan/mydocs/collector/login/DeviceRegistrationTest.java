@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Device registration after login (A8), from the program's start against the SOAP stand-in.
+ * Device registration after login, from the program's start against the SOAP stand-in.
  * Each test runs on a device of its own (its own IMEI), unknown to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import stubserver.SoapStubServer;
 
 /**
- * Offline login (A7): a user who logged in online before logs in again with no network and no
+ * Offline login: a user who logged in online before logs in again with no network and no
  * server, from the credentials the app stored.
  */
 @RunWith(RobolectricTestRunner.class)

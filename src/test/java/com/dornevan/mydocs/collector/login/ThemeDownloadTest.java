@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Theme download (A11): the main screen fetches the company's theme, keeps it and tells the user
+ * Theme download: the main screen fetches the company's theme, keeps it and tells the user
  * it applies on the next start; the next start applies its colours.
  */
 @RunWith(RobolectricTestRunner.class)

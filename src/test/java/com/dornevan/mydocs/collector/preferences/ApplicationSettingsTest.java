@@ -39,8 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The "Application" settings screen: each preference on it changes its value and its effect
- * (E3–E9).
+ * The "Application" settings screen: each preference on it changes its value and its effect.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")

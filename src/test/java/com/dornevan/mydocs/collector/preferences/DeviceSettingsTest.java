@@ -34,7 +34,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The fingerprint, print and drafts settings screens (E10–E12).
+ * The fingerprint, print and drafts settings screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")

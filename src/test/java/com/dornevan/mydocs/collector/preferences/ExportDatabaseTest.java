@@ -37,7 +37,7 @@ import java.util.Arrays;
 import standin.storage.HostFolderDocumentsProvider;
 
 /**
- * "Export database" (E2): a user with the CanBackupDatabase role picks a folder and the app's
+ * "Export database": a user with the CanBackupDatabase role picks a folder and the app's
  * databases (its documents database and the events queue) are copied into a new folder there.
  */
 @RunWith(RobolectricTestRunner.class)

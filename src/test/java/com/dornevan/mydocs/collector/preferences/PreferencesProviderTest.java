@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The preferences provider (E14) that other apps and the remote config commands use: it returns
+ * The preferences provider that other apps and the remote config commands use: it returns
  * the stored preferences as key/value rows and takes new values, which the app and its settings
  * screen then follow.
  */

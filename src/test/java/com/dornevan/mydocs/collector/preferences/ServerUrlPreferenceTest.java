@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.SoapStubServer;
 
 /**
- * The server address setting (E4): a typed address is kept only when a server there answers the
+ * The server address setting: a typed address is kept only when a server there answers the
  * document server's heartbeat.
  */
 @RunWith(RobolectricTestRunner.class)

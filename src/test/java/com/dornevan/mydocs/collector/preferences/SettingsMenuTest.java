@@ -33,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The settings menu opened from the drawer after login (E1) and the events screens reached from
- * its "Sending data" category (E13).
+ * The settings menu opened from the drawer after login and the events screens reached from
+ * its "Sending data" category.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")

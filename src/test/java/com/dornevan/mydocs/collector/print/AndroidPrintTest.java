@@ -81,7 +81,7 @@ public class AndroidPrintTest {
     }
 
     /**
-     * H1 from the main screen (B9): the confirmed print of a synced document ends at the print
+     * Printing from the main screen: the confirmed print of a synced document ends at the print
      * service with the document's PDF (its form's page with a footer naming the document), the
      * print success event reaches the server and the selection is cleared; the share sends that
      * PDF to a chooser through the app's FileProvider; a print the user cancels is told as failed
@@ -116,9 +116,9 @@ public class AndroidPrintTest {
     }
 
     /**
-     * C6: with no print server, the print menu of the opened document prints its PDF through
+     * With no print server, the print menu of the opened document prints its PDF through
      * Android print, and its share menu offers that PDF; with the print server in use, the same
-     * menu sends the document to the print server (H2) instead.
+     * menu sends the document to the print server instead.
      */
     @Test
     public void formPrintsAndSharesOpenedDocument() throws Exception {

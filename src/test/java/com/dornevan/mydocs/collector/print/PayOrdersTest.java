@@ -42,7 +42,7 @@ import java.util.List;
 import stubserver.PayPeerStandIn;
 
 /**
- * Pay orders (I2, I3): the pay orders screen sends the pending orders to the payment peer found on
+ * Pay orders: the pay orders screen sends the pending orders to the payment peer found on
  * the local network ({@link PayPeerStandIn}, announced through NSD), encrypted, and shows the result
  * the peer gave each one.
  */
@@ -61,10 +61,10 @@ public class PayOrdersTest {
     }
 
     /**
-     * I3 from the drawer and I2: with no peer on the network the refresh marks every order as not
-     * sent; with the peer there, the refresh sends them, the accepted one shows as sent and the one
-     * in a currency code the peer does not know shows the peer's error; tapping an order opens its
-     * document.
+     * The pay orders screen opened from the drawer: with no peer on the network the refresh marks
+     * every order as not sent; with the peer there, the refresh sends them, the accepted one shows
+     * as sent and the one in a currency code the peer does not know shows the peer's error; tapping
+     * an order opens its document.
      */
     @Test
     public void payOrdersScreenSendsOrdersToPeerAndOpensTheirDocuments() throws Exception {

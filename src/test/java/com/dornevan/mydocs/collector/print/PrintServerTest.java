@@ -76,7 +76,7 @@ public class PrintServerTest {
     }
 
     /**
-     * H2 from the main screen (B9) with the print server in use: the confirmed print sends the
+     * Printing from the main screen with the print server in use: the confirmed print sends the
      * selected document to the print server named in the settings, the user is told it was sent,
      * the document is kept as sent to print and the server gets the event naming the print server.
      */
@@ -112,7 +112,7 @@ public class PrintServerTest {
     }
 
     /**
-     * A4 and H3: with automatic sending on, joining a Wi-Fi network whose name holds the print
+     * With automatic sending on, joining a Wi-Fi network whose name holds the print
      * server's network name sends the user's own finalized and authorized documents, one send per
      * document type; another network sends nothing.
      */

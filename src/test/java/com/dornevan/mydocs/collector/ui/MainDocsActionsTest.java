@@ -61,7 +61,7 @@ public class MainDocsActionsTest {
     }
 
     /**
-     * B9 delete: offered while an open document is selected; only the open ones go, each after
+     * Delete: offered while an open document is selected; only the open ones go, each after
      * queueing a backup delete request for it, which the drafts worker then carries out.
      */
     @Test
@@ -92,7 +92,7 @@ public class MainDocsActionsTest {
     }
 
     /**
-     * B9 cancel (its item is hidden in the action bar; run as the action): the confirmed document
+     * Cancel (its item is hidden in the action bar; run as the action): the confirmed document
      * turns Canceled, waiting to be synced, and leaves its tab.
      */
     @Test
@@ -115,7 +115,7 @@ public class MainDocsActionsTest {
     }
 
     /**
-     * B9 copy, details and select all: a single document of a type that allows copies is copied
+     * Copy, details and select all: a single document of a type that allows copies is copied
      * into a new form; its details list what it is; select all takes every listed document.
      */
     @Test

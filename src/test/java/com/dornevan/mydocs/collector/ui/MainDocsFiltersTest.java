@@ -54,7 +54,7 @@ public class MainDocsFiltersTest {
     }
 
     /**
-     * B7: picking a document type in the filters dialog keeps only that type's documents (the
+     * Picking a document type in the filters dialog keeps only that type's documents (the
      * dialog shows the choice when opened again); a period with no document updated in it empties
      * the list.
      */
@@ -92,7 +92,7 @@ public class MainDocsFiltersTest {
     }
 
     /**
-     * B8: the drawer's folder item opens the company/folder choice on the current folder; saving
+     * The drawer's folder item opens the company/folder choice on the current folder; saving
      * the Warehouse folder lists only its documents and names it in the drawer.
      */
     @Test

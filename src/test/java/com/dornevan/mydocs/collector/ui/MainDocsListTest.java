@@ -55,7 +55,7 @@ public class MainDocsListTest {
     }
 
     /**
-     * B1: the tabs demo's roles allow, each with the count of its documents (only demo's own, as
+     * The tabs demo's roles allow, each with the count of its documents (only demo's own, as
      * the filters start); a tab lists only the documents in its state, local ones first and then
      * the latest updated; an empty tab says so.
      */
@@ -84,7 +84,7 @@ public class MainDocsListTest {
     }
 
     /**
-     * B2: tapping a document opens it in the form screen; while documents are selected a tap
+     * Tapping a document opens it in the form screen; while documents are selected a tap
      * adds to the selection instead.
      */
     @Test
@@ -108,7 +108,7 @@ public class MainDocsListTest {
     }
 
     /**
-     * B5: the toolbar search narrows the list and the tab counts to the documents whose text
+     * The toolbar search narrows the list and the tab counts to the documents whose text
      * matches; while it is open the QR code and web search take the filters' place.
      */
     @Test

@@ -40,7 +40,7 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 /**
- * B6: with the search open, the QR code button scans a code with the camera (the stand-in camera
+ * With the search open, the QR code button scans a code with the camera (the stand-in camera
  * hands over a picture of a printed document's QR code) and opens the document it names.
  */
 @RunWith(RobolectricTestRunner.class)

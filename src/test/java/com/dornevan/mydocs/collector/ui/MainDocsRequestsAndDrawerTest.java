@@ -56,7 +56,7 @@ public class MainDocsRequestsAndDrawerTest {
     }
 
     /**
-     * B10: a request for a new document shows the pending-requests button; its dialog lists the
+     * A request for a new document shows the pending-requests button; its dialog lists the
      * request, and tapping it creates the document and opens it.
      */
     @Test
@@ -88,7 +88,7 @@ public class MainDocsRequestsAndDrawerTest {
     }
 
     /**
-     * B12: each drawer item opens its screen; the pay orders item shows only once there are pay
+     * Each drawer item opens its screen; the pay orders item shows only once there are pay
      * orders.
      */
     @Test

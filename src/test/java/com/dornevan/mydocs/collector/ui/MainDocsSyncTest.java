@@ -56,8 +56,8 @@ public class MainDocsSyncTest {
     }
 
     /**
-     * B4: "yes" with "do not ask again" runs a full sync (no folders yet) and is remembered: the
-     * next start asks nothing and pulls the documents down at once.
+     * Answering "yes" with "do not ask again" runs a full sync (no folders yet) and is remembered:
+     * the next start asks nothing and pulls the documents down at once.
      */
     @Test
     public void syncOnStartAnswerIsRemembered() throws Exception {
@@ -84,7 +84,7 @@ public class MainDocsSyncTest {
     }
 
     /**
-     * B3: pulling the list down without a network starts no sync; it stops the spinner and says
+     * Pulling the list down without a network starts no sync; it stops the spinner and says
      * there is no connection.
      */
     @Test

@@ -58,7 +58,7 @@ public class RequestsLinksAndSearchTest {
     private static final String DOC_2 = "8f14e45f-ceea-467a-9575-000000000002";
 
     /**
-     * G1: a request for a new inspection, pushed by the server, is listed; tapping it creates the
+     * A request for a new inspection, pushed by the server, is listed; tapping it creates the
      * document, links it to the request and opens it.
      */
     @Test
@@ -85,7 +85,7 @@ public class RequestsLinksAndSearchTest {
     }
 
     /**
-     * G4: the links of a synced document list the linked one with its thumbnail: the photo of
+     * The links of a synced document list the linked one with its thumbnail: the photo of
      * INSP-0001, a letter for DELIV-0001 which has none.
      */
     @Test
@@ -99,7 +99,7 @@ public class RequestsLinksAndSearchTest {
     }
 
     /**
-     * G5: the picker the web form's command opens lists only the document types it is given,
+     * The picker the web form's command opens lists only the document types it is given,
      * narrows by the typed text and returns the chosen document.
      */
     @Test
@@ -126,7 +126,7 @@ public class RequestsLinksAndSearchTest {
     }
 
     /**
-     * G6: from the main screen's search, the web search asks the server; the chosen result is
+     * From the main screen's search, the web search asks the server; the chosen result is
      * stored with its photo and opened.
      */
     @Test

@@ -67,7 +67,7 @@ public class SchedulingTest {
     }
 
     /**
-     * F1: the schedules screen starts empty; pulling to refresh downloads the schedules and their
+     * The schedules screen starts empty; pulling to refresh downloads the schedules and their
      * executions, and the search narrows the list.
      */
     @Test
@@ -92,7 +92,7 @@ public class SchedulingTest {
     }
 
     /**
-     * F2: after a full sync, a schedule's row opens its executions; an execution with a document
+     * After a full sync, a schedule's row opens its executions; an execution with a document
      * opens that document, and the info item shows the schedule's details.
      */
     @Test
@@ -133,7 +133,7 @@ public class SchedulingTest {
     }
 
     /**
-     * F3: after a sync the main screen asks for each due execution: postponing needs a reason, and
+     * After a sync the main screen asks for each due execution: postponing needs a reason, and
      * with one the stand-in records the deferral; starting the next creates a document of the
      * schedule's type and opens it.
      */
@@ -170,7 +170,7 @@ public class SchedulingTest {
     }
 
     /**
-     * A3: executions that fall due while the main screen is hidden raise the ongoing notification,
+     * Executions that fall due while the main screen is hidden raise the ongoing notification,
      * which leads back to the main screen.
      */
     @Test

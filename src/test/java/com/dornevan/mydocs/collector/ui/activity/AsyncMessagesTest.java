@@ -53,7 +53,7 @@ import stubserver.SoapStubServer;
 
 /**
  * Async messages pushed through the cloud stand-in: a high-priority one received before the login
- * is put in front on the main screen's resume (B11) and acknowledged as read; one arriving while
+ * is put in front on the main screen's resume and acknowledged as read; one arriving while
  * the app is in front is shown at once; the drawer's
  * messages item lists the messages, a tap opens one (marking it read), a new message goes to a
  * chosen user; once online the marks and the new message reach the server as events.

@@ -37,7 +37,7 @@ import java.util.concurrent.locks.LockSupport;
 import stubserver.SoapStubServer;
 
 /**
- * L1–L4: other apps call this one. MyDocsExternalActivity logs in with the login data it is
+ * Other apps call this one. MyDocsExternalActivity logs in with the login data it is
  * handed, registers the device, syncs what it needs, then creates a document per requested type
  * (and returns their answers) or shows a stored one; the splash screen passes external login
  * data on to the login; the launcher's login-changed broadcast closes the app.
@@ -60,7 +60,7 @@ public class ExternalCallersTest {
     }
 
     /**
-     * L1: another app asks for a document of type 1 for its order 5: this app logs in as the
+     * Another app asks for a document of type 1 for its order 5: this app logs in as the
      * given user, registers the device, syncs the type and opens its form (told the parent);
      * once the form is sent, the caller gets the document's answer.
      */
@@ -99,7 +99,7 @@ public class ExternalCallersTest {
         assertEquals(0, answer.getInt("docAttachCount"));
     }
 
-    /** L2: another app asks to show the server's document 1: after a full sync it opens it. */
+    /** Another app asks to show the server's document 1: after a full sync it opens it. */
     @Test
     public void viewShowsStoredDocument() throws Exception {
         Intent call = call()
@@ -144,7 +144,7 @@ public class ExternalCallersTest {
     }
 
     /**
-     * L3: the launcher hands another user's login data to the splash screen while demo is logged
+     * The launcher hands another user's login data to the splash screen while demo is logged
      * in: the splash passes it to the login screen, which logs that user in.
      */
     @Test
@@ -166,7 +166,7 @@ public class ExternalCallersTest {
         assertEquals("maria", AppPrefs.get().getUserName());
     }
 
-    /** L4: the device launcher's login changed: every screen of the app closes. */
+    /** The device launcher's login changed: every screen of the app closes. */
     @Test
     public void launcherLoginChangeClosesTheApp() throws Exception {
         Activity login = AppLauncher.launchApp();

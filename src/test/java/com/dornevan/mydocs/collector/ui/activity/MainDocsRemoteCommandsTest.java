@@ -37,8 +37,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * K and B11 on the running app with a user logged in: commands that need the main screen run on
- * it, and one received before (kept as pending) runs when the main screen resumes.
+ * Remote commands on the running app with a user logged in: commands that need the main screen
+ * run on it, and one received before (kept as pending) runs when the main screen resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -52,7 +52,7 @@ public class MainDocsRemoteCommandsTest {
     }
 
     /**
-     * B11: a log-off received while nobody is logged in is kept; when the main screen resumes
+     * A log-off received while nobody is logged in is kept; when the main screen resumes
      * after the login it runs: the user's offline login is dropped, the main screen closes and
      * the login screen opens again.
      */

@@ -105,7 +105,7 @@ public class NewDocActivityTest {
     private final DocFormPage mPage = new DocFormPage();
     private ActivityController<NewDocActivity> mForm;
 
-    /** C1: the main screen's new button lists the synced types; picking one opens its form. */
+    /** The main screen's new button lists the synced types; picking one opens its form. */
     @Test
     public void newButtonOpensTheChosenTypesForm() throws Exception {
         MainDocsActivity main = signIn();
@@ -129,7 +129,7 @@ public class NewDocActivityTest {
         assertNotNull("the page has the form's JavaScript interface", DocFormPage.android(form));
     }
 
-    /** C2: the page's Save stores the filled document in the database, still open. */
+    /** The page's Save stores the filled document in the database, still open. */
     @Test
     public void saveStoresOpenDocument() throws Exception {
         NewDocActivity form = openForm(signIn(), INSPECTION);
@@ -146,7 +146,7 @@ public class NewDocActivityTest {
     }
 
     /**
-     * C3: the page's Submit sends the saved document: its DOCS_NEW event and its photo's attachment
+     * The page's Submit sends the saved document: its DOCS_NEW event and its photo's attachment
      * are queued, the events queue's sender delivers them and the stand-in holds the document with
      * its answers and photo, so the next sync brings it back as the server's; the form closes and
      * the document is kept in the type's final state.
@@ -177,7 +177,7 @@ public class NewDocActivityTest {
     }
 
     /**
-     * C4: the server's data dictionary requires the customer: validating or finishing with it empty
+     * The server's data dictionary requires the customer: validating or finishing with it empty
      * is rejected (the page is told, nothing is stored or sent); filled in, it validates and sends.
      */
     @Test
@@ -206,8 +206,8 @@ public class NewDocActivityTest {
     }
 
     /**
-     * C4's rules for optional fields: a number or a date left empty passes; a lone dot is refused
-     * as no number.
+     * The data dictionary's rules for optional fields: a number or a date left empty passes; a lone
+     * dot is refused as no number.
      */
     @Test
     public void dataDictionaryPassesEmptyOptionalFields() throws Exception {
@@ -221,7 +221,7 @@ public class NewDocActivityTest {
                 new NumberDataType(field).executeValidator(".", "Amount").getDataDictionaryErrorEnum());
     }
 
-    /** C5: deleting the saved open document removes it from the database and closes the form. */
+    /** Deleting the saved open document removes it from the database and closes the form. */
     @Test
     public void deleteRemovesOpenDocument() throws Exception {
         NewDocActivity form = openForm(signIn(), INSPECTION);
@@ -239,7 +239,7 @@ public class NewDocActivityTest {
     }
 
     /**
-     * C7: a synced document with links shows the links menu; it lists the linked document, which
+     * A synced document with links shows the links menu; it lists the linked document, which
      * opens without links.
      */
     @Test
@@ -266,7 +266,7 @@ public class NewDocActivityTest {
         assertTrue(opened.getBooleanExtra(NewDocActivity.PARCEL_HIDE_LINKS, false));
     }
 
-    /** C8: on a device with a second display the form's menu blocks it and shows it again. */
+    /** On a device with a second display the form's menu blocks it and shows it again. */
     @Test
     public void secondDisplayMenuBlocksAndShowsIt() throws Exception {
         MainDocsActivity main = signIn();
@@ -285,7 +285,7 @@ public class NewDocActivityTest {
     }
 
     /**
-     * C10: a full-screen (kiosk) type asks for the kiosk accessibility service while it is off; with
+     * A full-screen (kiosk) type asks for the kiosk accessibility service while it is off; with
      * it on, the form blocks the soft keys while it is in front and releases them when it closes.
      */
     @Test
@@ -313,7 +313,7 @@ public class NewDocActivityTest {
         assertFalse(blocksSoftKeys(service));
     }
 
-    /** C11: a recursive-input type, once sent, restarts with a new empty document. */
+    /** A recursive-input type, once sent, restarts with a new empty document. */
     @Test
     public void recursiveFormRestartsEmptyAfterSending() throws Exception {
         NewDocActivity form = openForm(signIn(), CHECK_IN);
@@ -330,7 +330,7 @@ public class NewDocActivityTest {
         assertTrue(toastShown(form.getString(R.string.generic_thank_you)));
     }
 
-    /** F4: sending the document of a due schedule marks its execution done and tells the server. */
+    /** Sending the document of a due schedule marks its execution done and tells the server. */
     @Test
     public void submitMarksScheduleExecutionDone() throws Exception {
         MainDocsActivity main = signIn();
@@ -355,7 +355,7 @@ public class NewDocActivityTest {
         mPage.pumpUntil(() -> !events(EVENT_SCHEDULING_EXECUTION_DONE, answerId).isEmpty(), "the execution-done event at the server");
     }
 
-    /** G3: a document made for a request that asks for a reply sends the reply message when sent. */
+    /** A document made for a request that asks for a reply sends the reply message when sent. */
     @Test
     public void submitRepliesToRequest() throws Exception {
         signIn();
@@ -380,7 +380,7 @@ public class NewDocActivityTest {
         assertTrue(DocFormPage.onBackground(QOSDMessageOperationAsyncHelper::getAll).isEmpty());
     }
 
-    /** I1: a page that gives a payment order gets it stored with the sent document and announced. */
+    /** A page that gives a payment order gets it stored with the sent document and announced. */
     @Test
     public void submitCreatesPayOrder() throws Exception {
         NewDocActivity form = openForm(signIn(), INSPECTION);
