@@ -33,7 +33,7 @@ public class BadgedButton extends FrameLayout {
         li = (LayoutInflater) context.getSystemService(inflater);
         li.inflate(R.layout.badgebutton, this);
 
-        badgeButton = (ImageButton)findViewById(R.id.badgebutton);
+        badgeButton = findViewById(R.id.badgebutton);
 
         // The -1 means no image was given. The loop matches the attribute by its local name in any
         // namespace and keeps the first resource id that is valid. attrs must not be null.

@@ -29,8 +29,8 @@ public class BadgedEditText extends FrameLayout {
         LayoutInflater li;
         li = (LayoutInflater) context.getSystemService(inflater);
         li.inflate(R.layout.badgededittext, this);
-        badgedEditText = (EditText) findViewById(R.id.badgededitText);
-        badge = (ImageView)findViewById(R.id.badgeimage);
+        badgedEditText = findViewById(R.id.badgededitText);
+        badge = findViewById(R.id.badgeimage);
 
         //Apply the custom attributes for line count and click handler
         for (int i =0; i< attrs.getAttributeCount(); i++){

@@ -56,7 +56,7 @@ public class ActionHolderView  extends RelativeLayout {
 		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.view_action, this, true);
 		
-		materialRippleLayout = (MaterialRippleLayout) findViewById(R.id.actionView_ripple);
+		materialRippleLayout = findViewById(R.id.actionView_ripple);
 		
 		// With a null action the view keeps its inflated defaults and is only sized.
 		if(this.action!=null)
@@ -71,7 +71,7 @@ public class ActionHolderView  extends RelativeLayout {
 		return this.action.isEnabled();
 	}
 	private void updateVisualState(){
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.actionView_overlay_marked);
+		RelativeLayout relativeLayout = findViewById(R.id.actionView_overlay_marked);
 		relativeLayout.setVisibility(View.GONE);
 		if(!isEnabled())
 			relativeLayout.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class ActionHolderView  extends RelativeLayout {
 			color = getActionData().getColor();
 		setBackgroundColor(color);	
 		updateBackgroundDrawable(getActionData().getImgId());
-		TextView textView = (TextView) findViewById(R.id.actionView_title);
+		TextView textView = findViewById(R.id.actionView_title);
 		textView.setText(getActionData().getText());
 		// Drops the alpha byte so the format below always yields six hex digits, e.g. 0x80FF0000
 		// becomes "#FF0000".
@@ -93,7 +93,7 @@ public class ActionHolderView  extends RelativeLayout {
 		updateVisualState();
 	}
 	private void updateBackgroundDrawable(int imgId){
-		ImageView imageView = (ImageView) findViewById(R.id.actionView_icon);
+		ImageView imageView = findViewById(R.id.actionView_icon);
 		imageView.setBackgroundResource(imgId);
 	}
 	public void updateSize(){
@@ -119,14 +119,14 @@ public class ActionHolderView  extends RelativeLayout {
 	private void updateIconSize(int size){
 		int iconSize = (int) (size * RATIO_ICON_SIZE);
 		
-		ImageView imageView = (ImageView) findViewById(R.id.actionView_icon);
+		ImageView imageView = findViewById(R.id.actionView_icon);
 	    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
 	    layoutParams.setMargins(0, (int) (size * RATIO_ICON_MARGIN_TOP), 0, 0);
 	    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	    imageView.setLayoutParams(layoutParams);
 	}
 	private void updateTextSize(int size){		
-		TextView textView = (TextView) findViewById(R.id.actionView_title);
+		TextView textView = findViewById(R.id.actionView_title);
 		// The line height is read before the new text size is set below, so it reflects the
 		// previous size. With size 200 this gives 24 px minus that height; a negative result pulls
 		// the title up toward the icon.
