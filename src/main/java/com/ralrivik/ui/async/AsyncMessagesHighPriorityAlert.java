@@ -67,7 +67,7 @@ public class AsyncMessagesHighPriorityAlert extends AppCompatDialog {
 
     private void showMessage() {
         QOSDMessageAsync message = mMessages.get(mPosition);
-        BindingUtils.setMessageAsyncSender((TextView) findViewById(R.id.high_priority_sender), message);
+        BindingUtils.setMessageAsyncSender(findViewById(R.id.high_priority_sender), message);
         ((TextView) findViewById(R.id.high_priority_date)).setText(mDateFormat.format(message.getMessageDateEpochUTC()));
         ((TextView) findViewById(R.id.high_priority_subject)).setText(message.getHtmlSubject());
         ((TextView) findViewById(R.id.high_priority_text)).setText(message.getHtmlText());
