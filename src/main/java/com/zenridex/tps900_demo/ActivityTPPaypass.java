@@ -90,7 +90,7 @@ public class ActivityTPPaypass extends Activity {
 		
 		setContentView(R.layout.activity_tppaypass);
 
-		title_tv = (TextView) findViewById(R.id.title_tv);
+		title_tv = findViewById(R.id.title_tv);
 		title_tv.setText("Paypass");
 
 		context = this;
@@ -263,19 +263,19 @@ public class ActivityTPPaypass extends Activity {
 	 */
 	void viewInit() 
 	{
-		bn_emvDeviceOpen = (Button) findViewById(R.id.bn_emvDeviceOpen);
-		bn_emvDeviceClose = (Button) findViewById(R.id.bn_emvDeviceClose);
-		bn_AddAid = (Button) findViewById(R.id.bn_AddAid);
-		bn_AddCapk = (Button) findViewById(R.id.bn_AddCapk);
-		bn_AddCapkTest = (Button) findViewById(R.id.bn_AddCapkTest);
-		bn_readCard = (Button) findViewById(R.id.bn_readCard);
-		bn_set = (Button) findViewById(R.id.bn_set);
+		bn_emvDeviceOpen = findViewById(R.id.bn_emvDeviceOpen);
+		bn_emvDeviceClose = findViewById(R.id.bn_emvDeviceClose);
+		bn_AddAid = findViewById(R.id.bn_AddAid);
+		bn_AddCapk = findViewById(R.id.bn_AddCapk);
+		bn_AddCapkTest = findViewById(R.id.bn_AddCapkTest);
+		bn_readCard = findViewById(R.id.bn_readCard);
+		bn_set = findViewById(R.id.bn_set);
 
 		// Open and close are left out because setButtonsEnable sets them to opposite states.
 		buttons = new Button[] { bn_AddAid, bn_AddCapk, bn_AddCapkTest,
 				bn_readCard };
 
-		et_reslut = (EditText) findViewById(R.id.et_reslut);
+		et_reslut = findViewById(R.id.et_reslut);
 
 		bn_emvDeviceOpen.setOnClickListener(new OnClickListener() {
 			@Override
