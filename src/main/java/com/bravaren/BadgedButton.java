@@ -90,7 +90,7 @@ public class BadgedButton extends FrameLayout {
             ((TextView)findViewById(R.id.badgetext)).setText(badgeText);
             ((TextView)findViewById(R.id.badgetext)).setVisibility(View.VISIBLE);
             Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.badge);
-            if(Cyanea.isInitialized() && Build.VERSION.SDK_INT >= 21) {
+            if(Cyanea.isInitialized() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 d.setTint(Cyanea.getInstance().getPrimary());
             }
             ((ImageView)findViewById(R.id.badgeimage)).setImageDrawable(d);

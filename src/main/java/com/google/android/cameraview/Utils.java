@@ -8,13 +8,13 @@ import android.view.Display;
 public class Utils {
     public static boolean isDoubleScreen(Context context) {
         // Below API level 26 this always reports a single screen without querying any displays.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         boolean result = false;
         try {
-            DisplayManager mDisplayManager = (DisplayManager) context.getSystemService("display");
-            Display[] displays = mDisplayManager.getDisplays();
+            DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+            Display[] displays = displayManager.getDisplays();
             if (displays.length > 1) {
                 result = true;
             }
