@@ -392,7 +392,7 @@ public class ActivityTPPaypass extends Activity {
 						// found.
 						if (ret == -4) {
 							AppendDis("user cancel");
-						} else if (ret == -1003) {
+						} else if (ret == EmvService.NFC_TIMEOUT) {
 							AppendDis("timeout");
 						} else if (ret == 0) {
 							paypass_process_demo();

@@ -28,7 +28,7 @@ public class PinPadKeyBoard extends View {
 	private int mHeight = 0;//布局高度
 
 	//记录被点选的格子
-	private int select = -2 ;
+	private int select = SELECT_NUMBER;
 	private static final int SELECT_STATE = 0x0001;
 	private static final int SELECT_NUMBER = -2;
 
