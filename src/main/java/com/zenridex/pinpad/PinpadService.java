@@ -107,15 +107,15 @@ public class PinpadService {
      * Initialization of the pinpad, using the application's cache directory.<br>
      * Note: call Open() before using the other API of this class.
      **/
-    public static synchronized int Open(Context mContext) {
+    public static synchronized int Open(Context context) {
         // The cache directory path and the context are handed to the native init. Because the
         // method is synchronized, concurrent Open calls run one at a time; Close and the other
         // calls are not synchronized with it.
-        String str = mContext.getCacheDir().toString();
-        return TP_PinpadInit(str, mContext);
+        String str = context.getCacheDir().toString();
+        return TP_PinpadInit(str, context);
     }
 
-    private static native int TP_PinpadInit(String str, Context mContext);
+    private static native int TP_PinpadInit(String str, Context context);
 
     /**
      * Closing the Pinpad reader.

@@ -144,9 +144,9 @@ public class ActivityTPPaypass extends Activity {
 		// Every online request is answered locally with response code "00" as two ASCII bytes, and
 		// no host is contacted.
 		@Override
-		public int onOnlineProcess(EmvOnlineData arg0) {
+		public int onOnlineProcess(EmvOnlineData onlineData) {
 			try {
-				arg0.ResponeCode = "00".getBytes("ascii");
+				onlineData.ResponeCode = "00".getBytes("ascii");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -199,17 +199,17 @@ public class ActivityTPPaypass extends Activity {
 		public int onRequireTagValue(int DataNeed, int DataNeedLen, byte[] OutData) {
 			Log.w("emvlistener", "onRequireTagValue: " + DataNeed);
 			PinParam pinParam = new PinParam(context);
-			EmvTLV emvTLV_57 = new EmvTLV(0x5A);
-			if(emvService.Emv_GetTLV(emvTLV_57) == 1)
+			EmvTLV emvTLV_5A = new EmvTLV(0x5A);
+			if(emvService.Emv_GetTLV(emvTLV_5A) == 1)
 			{
-				StringBuffer sb57 = new StringBuffer(StringUtil.bytesToHexString_upcase(emvTLV_57.Value));
+				StringBuffer sb5A = new StringBuffer(StringUtil.bytesToHexString_upcase(emvTLV_5A.Value));
 				// An odd-length PAN carries a trailing F nibble as padding. Only an uppercase 'F'
 				// is stripped, so "...1513F" becomes "...1513".
-				if(sb57.charAt(sb57.toString().length() - 1) == 'F')
+				if(sb5A.charAt(sb5A.toString().length() - 1) == 'F')
 				{
-					sb57.deleteCharAt(sb57.toString().length() - 1);
+					sb5A.deleteCharAt(sb5A.toString().length() - 1);
 				}
-				pinParam.CardNo = sb57.toString();
+				pinParam.CardNo = sb5A.toString();
 				Log.w("listener", "CardNo: " + pinParam.CardNo);
 			}else
 			{
