@@ -21,9 +21,9 @@ public class PinPadKeyBoard extends View {
 	//所有需要用到的画笔
 	private Paint textPaint = new Paint();//画数字的画笔
 	private Paint linePaint = new Paint();//画分割线的画笔
-	private Paint linePaint2 = new Paint();//画输入框的画笔
-	private Paint linePaint3 = new Paint();//画删除键的画笔
-	private Paint textPaint4 = new Paint();//画menu的画笔
+	private Paint inputBoxPaint = new Paint();//画输入框的画笔
+	private Paint deleteKeyPaint = new Paint();//画删除键的画笔
+	private Paint menuTextPaint = new Paint();//画menu的画笔
 	private int mWidth = 0;//布局宽度
 	private int mHeight = 0;//布局高度
 
@@ -73,21 +73,21 @@ public class PinPadKeyBoard extends View {
 		linePaint.setStyle(Paint.Style.FILL);
 
 		//初始化画输入框的画笔工具
-		linePaint2.setStrokeWidth(4);
-		linePaint2.setColor(Color.BLACK);
-		linePaint2.setStyle(Paint.Style.FILL);
-		linePaint2.setAntiAlias(true);
+		inputBoxPaint.setStrokeWidth(4);
+		inputBoxPaint.setColor(Color.BLACK);
+		inputBoxPaint.setStyle(Paint.Style.FILL);
+		inputBoxPaint.setAntiAlias(true);
 
 		//初始化画删除键的画笔工具
-		linePaint3.setStrokeWidth(2);
-		linePaint3.setColor(Color.WHITE);
-		linePaint3.setStyle(Paint.Style.FILL);
-		linePaint3.setAntiAlias(true);
+		deleteKeyPaint.setStrokeWidth(2);
+		deleteKeyPaint.setColor(Color.WHITE);
+		deleteKeyPaint.setStyle(Paint.Style.FILL);
+		deleteKeyPaint.setAntiAlias(true);
 
 		//初始化menu
-		textPaint4.setColor(Color.WHITE);
-		textPaint4.setTextSize(mHeight/11);
-		textPaint4.setAntiAlias(true);
+		menuTextPaint.setColor(Color.WHITE);
+		menuTextPaint.setTextSize(mHeight/11);
+		menuTextPaint.setAntiAlias(true);
 	}
 
 	@Override protected void onDraw(Canvas canvas) {
@@ -172,27 +172,27 @@ public class PinPadKeyBoard extends View {
 		// Matches when the locale string, such as zh_CN, contains the language code zh.
 		if (lang.contains(Locale.CHINESE.getLanguage())) {
 			//画文字
-			canvas.drawText("确认", mWidth * 13 / 16 + 5, mHeight * 13 / 16 - mHeight * 1 / 24, textPaint4);
-			canvas.drawText("取消", mWidth * 1 / 16, mHeight * 7 / 8 + mHeight / 24, textPaint4);
+			canvas.drawText("确认", mWidth * 13 / 16 + 5, mHeight * 13 / 16 - mHeight * 1 / 24, menuTextPaint);
+			canvas.drawText("取消", mWidth * 1 / 16, mHeight * 7 / 8 + mHeight / 24, menuTextPaint);
 		}else {
 			// Smaller size for the longer labels, reset afterwards so the next draw starts from
 			// the onMeasure size.
-			textPaint4.setTextSize(mHeight / 13);
-			canvas.drawText("CONFIRM", mWidth * 13 / 16 - mWidth * 1 / 24, mHeight * 13 / 16 - mHeight * 1 / 24, textPaint4);
-			canvas.drawText("CANCEL", mWidth * 1 / 16 - mWidth * 1 / 24, mHeight * 7/8 + mHeight / 24, textPaint4);
-			textPaint4.setTextSize(mHeight / 11);
+			menuTextPaint.setTextSize(mHeight / 13);
+			canvas.drawText("CONFIRM", mWidth * 13 / 16 - mWidth * 1 / 24, mHeight * 13 / 16 - mHeight * 1 / 24, menuTextPaint);
+			canvas.drawText("CANCEL", mWidth * 1 / 16 - mWidth * 1 / 24, mHeight * 7/8 + mHeight / 24, menuTextPaint);
+			menuTextPaint.setTextSize(mHeight / 11);
 		}
 
 		//画删除键图标
-		canvas.drawLine(54.0f * mWidth / 63.0f, 2 * mHeight / 8, mWidth * 0.8809524f, mHeight * 0.21527778f, linePaint3);
-		canvas.drawLine(mWidth * 0.8809524f, mHeight * 0.21527778f, mWidth * 0.92857146f, mHeight * 0.21527778f, linePaint3);
-		canvas.drawLine(54.0f * mWidth / 63.0f, 2 * mHeight / 8, mWidth * 0.8809524f, mHeight * 0.2847222f, linePaint3);
-		canvas.drawLine(mWidth * 0.8809524f, mHeight * 0.2847222f, mWidth * 0.92857146f, mHeight * 0.2847222f, linePaint3);
-		canvas.drawLine(mWidth * 0.92857146f, mHeight * 0.21527778f, mWidth * 0.92857146f, mHeight * 0.2847222f, linePaint3);
+		canvas.drawLine(54.0f * mWidth / 63.0f, 2 * mHeight / 8, mWidth * 0.8809524f, mHeight * 0.21527778f, deleteKeyPaint);
+		canvas.drawLine(mWidth * 0.8809524f, mHeight * 0.21527778f, mWidth * 0.92857146f, mHeight * 0.21527778f, deleteKeyPaint);
+		canvas.drawLine(54.0f * mWidth / 63.0f, 2 * mHeight / 8, mWidth * 0.8809524f, mHeight * 0.2847222f, deleteKeyPaint);
+		canvas.drawLine(mWidth * 0.8809524f, mHeight * 0.2847222f, mWidth * 0.92857146f, mHeight * 0.2847222f, deleteKeyPaint);
+		canvas.drawLine(mWidth * 0.92857146f, mHeight * 0.21527778f, mWidth * 0.92857146f, mHeight * 0.2847222f, deleteKeyPaint);
 
 		// The two diagonals form a cross inset by W/84 from the outline's top and bottom.
-		canvas.drawLine(mWidth * 0.8928572f, mHeight * 0.21527778f+mWidth * 1 / 84.0f, mWidth * 0.9166667f, mHeight * 0.2847222f-mWidth * 1 / 84.0f, linePaint3);
-		canvas.drawLine(mWidth * 0.8928572f, mHeight * 0.2847222f-mWidth * 1 / 84.0f, mWidth * 0.9166667f, mHeight * 0.21527778f+mWidth * 1 / 84.0f, linePaint3);
+		canvas.drawLine(mWidth * 0.8928572f, mHeight * 0.21527778f+mWidth * 1 / 84.0f, mWidth * 0.9166667f, mHeight * 0.2847222f-mWidth * 1 / 84.0f, deleteKeyPaint);
+		canvas.drawLine(mWidth * 0.8928572f, mHeight * 0.2847222f-mWidth * 1 / 84.0f, mWidth * 0.9166667f, mHeight * 0.21527778f+mWidth * 1 / 84.0f, deleteKeyPaint);
 	}
 
 	//通过监听器的方式，实现点击回调
