@@ -27,7 +27,7 @@ public class NewDocRequest extends DocsRequest {
     public NewDocRequest(int docTypeId, QDocumentType document, QuatenusMessageBody mail, boolean instantNotify) {
             // Both timestamps take the same creation time. The doc type name is null when no
             // document type was found, but the request is still built.
-            super(RequestActionFactory.NEW_DOCUMENT, 1, null, null, null, System.currentTimeMillis(), System.currentTimeMillis(),
+            super(RequestActionFactory.NEW_DOCUMENT, RequestStateFactory.PENDING, null, null, null, System.currentTimeMillis(), System.currentTimeMillis(),
                     mail.getFromUserName(), document == null ? null : document.getDocTypeName(), mail.getFromUserId(), instantNotify, mail.getSubject(), mail.getMessageId(), mail.isSystemQOSD());
 
             // A missing document type marks the request as errored, with the id in the message.
