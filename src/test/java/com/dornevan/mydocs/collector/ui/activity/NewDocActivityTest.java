@@ -53,9 +53,11 @@ import com.dornevan.mydocs.collector.kiosk.KioskAccessibilityService;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
 import com.dornevan.mydocs.collector.requests.NewDocRequest;
 import com.dornevan.mydocs.collector.service.sync.SyncTypeEnum;
+import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
 import com.dornevan.payment.common.dal.DocsPayOrder;
 import com.google.firebase.messaging.CloudStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +106,12 @@ public class NewDocActivityTest {
 
     private final DocFormPage mPage = new DocFormPage();
     private ActivityController<NewDocActivity> mForm;
+
+    /** A sync the test left running ends with it, as with the process. */
+    @After
+    public void tearDown() throws Exception {
+        MainScreenTestSupport.cancelLeftoverWork();
+    }
 
     /** The main screen's new button lists the synced types; picking one opens its form. */
     @Test
@@ -420,8 +428,8 @@ public class NewDocActivityTest {
         assertTrue("main screen after login, was " + main.getClass().getName(), main instanceof MainDocsActivity);
         validatedNetwork();
         // The main screen asks whether to synchronize now: yes.
+        DocFormPage.pumpUntilTrue(() -> shownAlert(main.getString(R.string.docs_synchronization)) != null, "the sync-on-start question");
         AlertDialog ask = shownAlert(main.getString(R.string.docs_synchronization));
-        assertNotNull("sync-on-start question", ask);
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         WorkManager workManager = WorkManager.getInstance(main);
         DocFormPage.pumpUntilTrue(() -> {
