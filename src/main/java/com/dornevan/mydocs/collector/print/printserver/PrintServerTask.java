@@ -239,15 +239,24 @@ public class PrintServerTask extends AsyncTask<Void, Integer, Pair<String, Map<Q
         outStream.flush();
     }
 
+    /**
+     * Reads the 4-byte header into header whole, as a stream may hand it out in parts; -1 when the
+     * stream ends first.
+     */
+    private static int readHeader(InputStream in, byte[] header) throws IOException {
+        int byteCount = in.read(header, 0, 4);
+        while (byteCount != -1 && byteCount < 4) {
+            int n = in.read(header, byteCount, 4 - byteCount);
+            byteCount = n == -1 ? -1 : byteCount + n;
+        }
+        return byteCount;
+    }
+
     private Pair<byte[], String> getContentBytes(Context ctx, InputStream inStream) throws IOException {
         String transferError = null;
         byte[] bytes = null;
         byte[] tmpBytes = new byte[4];
-        int byteCount = inStream.read(tmpBytes, 0, 4);
-        while (byteCount != -1 && byteCount < 4) {
-            int n = inStream.read(tmpBytes, byteCount, 4 - byteCount);
-            byteCount = n == -1 ? -1 : byteCount + n;
-        }
+        int byteCount = readHeader(inStream, tmpBytes);
         if (byteCount != -1) {
             BigInteger bi = new BigInteger(tmpBytes);
             int dataSize = bi.intValue();
@@ -367,11 +376,7 @@ public class PrintServerTask extends AsyncTask<Void, Integer, Pair<String, Map<Q
         boolean success = false;
         byte[] tmpBytes = new byte[4];
         String transferError = null;
-        int byteCount = inputStream.read(tmpBytes, 0, 4);
-        while (byteCount != -1 && byteCount < 4) {
-            int n = inputStream.read(tmpBytes, byteCount, 4 - byteCount);
-            byteCount = n == -1 ? -1 : byteCount + n;
-        }
+        int byteCount = readHeader(inputStream, tmpBytes);
         if (byteCount > 0) {
             BigInteger bi = new BigInteger(tmpBytes);
             if (bi.intValue() == 2) {
@@ -428,11 +433,7 @@ public class PrintServerTask extends AsyncTask<Void, Integer, Pair<String, Map<Q
         boolean success = false;
         byte[] tmpBytes = new byte[4];
         String transferError = null;
-        int byteCount = inputStream.read(tmpBytes, 0, 4);
-        while (byteCount != -1 && byteCount < 4) {
-            int n = inputStream.read(tmpBytes, byteCount, 4 - byteCount);
-            byteCount = n == -1 ? -1 : byteCount + n;
-        }
+        int byteCount = readHeader(inputStream, tmpBytes);
         if (byteCount > 0) {
             BigInteger bi = new BigInteger(tmpBytes);
             if (bi.intValue() == 4) {
@@ -492,11 +493,7 @@ public class PrintServerTask extends AsyncTask<Void, Integer, Pair<String, Map<Q
         boolean success = false;
         byte[] tmpBytes = new byte[4];
         String transferError = null;
-        int byteCount = inputStream.read(tmpBytes, 0, 4);
-        while (byteCount != -1 && byteCount < 4) {
-            int n = inputStream.read(tmpBytes, byteCount, 4 - byteCount);
-            byteCount = n == -1 ? -1 : byteCount + n;
-        }
+        int byteCount = readHeader(inputStream, tmpBytes);
         if (byteCount > 0) {
             BigInteger bi = new BigInteger(tmpBytes);
             if (bi.intValue() == 6) {
