@@ -9,7 +9,6 @@ import android.util.Log;
 import com.dornevan.utils.LogUtils;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -354,8 +354,6 @@ public class SchedulingExecutionsActivity extends QuatenusRootActivity implement
                           @NonNull Adapter parentAdapter) {
             // The icon, text and colors all use the disabled-aware state, so a disabled execution
             // shows the disabled icon.
-            String state = scheduling.getDocumentSchedulingExecutionState();
-
             String disabledState = scheduling.getStateWithDisabled();
 
             // Each setter is called only when the value changed, so an unchanged row does not
