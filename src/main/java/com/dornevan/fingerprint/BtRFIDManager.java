@@ -40,7 +40,7 @@ public abstract class BtRFIDManager implements BtRFIDManagerObserver {
     /**
      * Starts fully stopped. Scanning cannot begin until resume clears fullyStop.
      */
-    private BtRFIDManager(Context appContext) {
+    protected BtRFIDManager(Context appContext) {
         this.appContext = appContext;
         this.observers = new CopyOnWriteArrayList<>();
 
