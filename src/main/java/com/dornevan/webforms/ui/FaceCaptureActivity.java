@@ -291,10 +291,10 @@ public class FaceCaptureActivity extends QuatenusRootActivity implements FaceCon
                 binding.eulerZ.setTextColor(Color.RED);
             }
 
-            // The smiling probability is compared unscaled against smiling, while the eye
-            // probabilities below are scaled by 100. An eye default of 90 therefore means a
-            // probability above 0.9.
-            if(faceDetails.getSmilingProbability() < smiling && faceDetails.getSmilingProbability() != 0f){
+            // The smiling and eye probabilities are scaled by 100 before the comparison. A
+            // smiling default of 20 therefore means a probability below 0.2, and an eye default
+            // of 90 a probability above 0.9.
+            if(faceDetails.getSmilingProbability() * 100 < smiling && faceDetails.getSmilingProbability() != 0f){
                 binding.smiling.setTextColor(Color.GREEN);
             } else {
                 binding.smiling.setTextColor(Color.RED);
@@ -491,10 +491,11 @@ public class FaceCaptureActivity extends QuatenusRootActivity implements FaceCon
 
                         byte[] array = ImageUtils.convertBitmapToByteArray(cropped, Bitmap.CompressFormat.JPEG);
                         // The Boolean is true only when yaw and roll lie strictly inside
-                        // ±maxEulerY and ±maxEulerZ, the smiling probability is below smiling, and
-                        // percent is above histogram. The eye thresholds only color the log and
-                        // play no part here. faceDetails is read here as last set by details().
-                        return new Pair<>(input.first, new Pair<>(-input.first.maxEulerY < input.first.faceDetails.getHeadEulerAngleY() && input.first.faceDetails.getHeadEulerAngleY() < input.first.maxEulerY && -input.first.maxEulerZ < input.first.faceDetails.getHeadEulerAngleZ() && input.first.faceDetails.getHeadEulerAngleZ() < input.first.maxEulerZ && input.first.faceDetails.getSmilingProbability() < input.first.smiling && input.first.histogram < percent, array));
+                        // ±maxEulerY and ±maxEulerZ, the smiling probability in percent is below
+                        // smiling, and percent is above histogram. The eye thresholds only color
+                        // the log and play no part here. faceDetails is read here as last set by
+                        // details().
+                        return new Pair<>(input.first, new Pair<>(-input.first.maxEulerY < input.first.faceDetails.getHeadEulerAngleY() && input.first.faceDetails.getHeadEulerAngleY() < input.first.maxEulerY && -input.first.maxEulerZ < input.first.faceDetails.getHeadEulerAngleZ() && input.first.faceDetails.getHeadEulerAngleZ() < input.first.maxEulerZ && input.first.faceDetails.getSmilingProbability() * 100 < input.first.smiling && input.first.histogram < percent, array));
                     }
                 }
             }
