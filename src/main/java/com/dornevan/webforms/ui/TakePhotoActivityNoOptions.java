@@ -233,7 +233,8 @@ public class TakePhotoActivityNoOptions extends QuatenusRootActivity {
     @Override
     protected void onDestroy() {
         AsyncTaskUtils.cancel(true, mSavePhotoTask);
-        if (mTempFile != null) {
+        // A screen destroyed only to be recreated keeps its temp file: the new one reuses the path.
+        if (mTempFile != null && isFinishing()) {
             mTempFile.delete();
         }
         super.onDestroy();

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -87,17 +88,23 @@ public class MediaCommandsTest {
         page.executeCommand("escape", 1, "{\"mimeType\":1,\"foto\":\"../../escape\"}");
         assertNull("no camera for a file outside the media folder", page.nextStartedForResult());
 
-        // The app's own camera screen: the shutter takes the device's picture, OK keeps it.
+        // The app's own camera screen: the shutter takes the device's picture, the screen turned
+        // still shows it, OK keeps it.
         File picture = new File(page.activity.getCacheDir(), "frame.jpg");
         Files.write(picture.toPath(), jpeg(640, 480, Color.RED));
         System.setProperty(CameraView.PICTURE_PROPERTY, picture.getAbsolutePath());
         page.executeCommand("selfie", 1, "{\"mimeType\":1,\"customCamera\":true,\"cropEnabled\":false}");
         ShadowActivity.IntentForResult custom = page.nextStartedForResult();
         assertEquals(TakePhotoActivityNoOptions.class.getName(), custom.intent.getComponent().getClassName());
-        TakePhotoActivityNoOptions cameraScreen = FormPage.start(TakePhotoActivityNoOptions.class, custom.intent);
-        cameraScreen.findViewById(R.id.activity_take_photo_no_ui_preview_camera_button).performClick();
-        FormPage.idleUntil(() -> cameraScreen.findViewById(R.id.activity_take_photo_no_ui_preview_camera_button_parent)
+        ActivityController<TakePhotoActivityNoOptions> turned = Robolectric.buildActivity(TakePhotoActivityNoOptions.class, custom.intent).setup();
+        FormPage.idle();
+        turned.get().findViewById(R.id.activity_take_photo_no_ui_preview_camera_button).performClick();
+        FormPage.idleUntil(() -> turned.get().findViewById(R.id.activity_take_photo_no_ui_preview_camera_button_parent)
                 .getVisibility() == android.view.View.GONE, "the taken picture's preview");
+        TakePhotoActivityNoOptions cameraScreen = turned.recreate().get();
+        FormPage.idle();
+        assertEquals("the turned screen shows the picture", android.view.View.GONE,
+                cameraScreen.findViewById(R.id.activity_take_photo_no_ui_preview_camera_button_parent).getVisibility());
         cameraScreen.findViewById(R.id.activity_take_photo_no_ui_preview_ok).performClick();
         FormPage.idleUntil(cameraScreen::isFinishing, "the camera screen to close");
         page.answer(custom, shadowOf(cameraScreen).getResultCode(), shadowOf(cameraScreen).getResultIntent());
