@@ -186,13 +186,12 @@ public class RegularExpressionOCRExecutor extends TakePhotoAnalyseExecutor {
                             valorencontrado = valorencontrado + regularExpressionDivider;
 
                             Pattern lSuffixPattern = Pattern.compile(String.valueOf(jsonVector2.getString(1)));
-                            // The suffix is searched from the start of the whole text, so every
-                            // prefix match pairs with the same first suffix match. For example,
-                            // "AB" + " " + "12" gives "AB 12". A prefix with no suffix match is
-                            // dropped.
+                            // The suffix is searched from the end of the prefix match, so each
+                            // prefix pairs with the first suffix after it. For example, "AB" + " "
+                            // + "12" gives "AB 12". A prefix with no suffix after it is dropped.
                             Matcher lSuffixMatcher = lSuffixPattern.matcher(textLine);
 
-                            if (lSuffixMatcher.find()) {
+                            if (lSuffixMatcher.find(matcher.end())) {
 
                                 valorencontrado += lSuffixMatcher.group();
                                 result.put("matricula" + cnt++, valorencontrado);

@@ -112,11 +112,11 @@ public class ScanCommandsTest {
         assertEquals("AA-00-11", text.getJSONArray("textBlocks").getJSONArray(1).getJSONArray(0).getJSONObject(1).getString("text"));
         assertTrue(page.findField("ocr").toString().endsWith("/ocr.jpg"));
 
-        // The square expression pairs each prefix with the text's first suffix; the plain ones match whole.
+        // The square expression pairs each prefix with the first suffix after it; the plain ones match whole.
         JSONObject found = analyse(page, "plate", 22, "{\"mimeType\":1,\"foto\":\"plate\","
                 + "\"regularExpression\":[\"[0-9]{2}-[A-Z]{2}-[0-9]{2}\",\"[A-Z]{2}-[0-9]{2}-[0-9]{2}\"],"
                 + "\"regularExpressionSquare\":[{\"matricula1\":[\"[A-Z]{2}\",\"[0-9]{2}\"]}]}");
-        assertEquals("{\"matricula0\":\"CD 12\",\"matricula1\":\"AA 12\",\"matricula4\":\"12-CD-34\","
+        assertEquals("{\"matricula0\":\"CD 34\",\"matricula1\":\"AA 00\",\"matricula4\":\"12-CD-34\","
                 + "\"matricula6\":\"AA-00-11\"}", found.toString());
 
         System.setProperty(FirebaseVisionImageLabeler.LABELS_PROPERTY, "Car,/m/0k4j,0.92\nRoad,/m/06gfj,0.41");
