@@ -430,13 +430,13 @@ public class FaceTrackerActivity extends QuatenusRootActivity {
 			this.eulerZValid = face != null && -viewModel.getMaxEulerZ() < face.getEulerZ() && face.getEulerZ() < viewModel.getMaxEulerZ() &&
 										face.getEulerZ() != 0f;
 
-			// Eye probabilities are scaled to 0–100 before comparison. The smiling check below
-			// compares the raw 0–1 value, rejects exactly 0, and passes only below getSmiling().
+			// Probabilities are scaled to 0–100 before comparison. The smiling check below rejects
+			// exactly 0 and passes only below getSmiling().
 			this.leftEyeValid = face != null && face.getIsLeftEyeOpenProbability() * 100 > viewModel.getLeftEye();
 
 			this.rightEyeValid = face != null && face.getIsRightEyeOpenProbability() * 100 > viewModel.getRightEye();
 
-			this.smilingValid = face != null && face.getIsSmilingProbability() < viewModel.getSmiling() &&
+			this.smilingValid = face != null && face.getIsSmilingProbability() * 100 < viewModel.getSmiling() &&
 										face.getIsSmilingProbability() != 0f;
 
 			this.eulerYColor = this.eulerYValid ? Color.GREEN : Color.RED;
