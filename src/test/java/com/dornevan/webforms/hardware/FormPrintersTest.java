@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 
 import com.bxl.standin.PrinterService;
+import com.dornevan.hardware.bixolon.printer.QHBixolonPrinter;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.ui.activity.AnsweringWebView;
 import com.dornevan.mydocs.collector.ui.activity.TargetSdk30LocationManager;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -208,5 +210,14 @@ public class FormPrintersTest {
         assertTrue(PrinterService.sent().get(0).data.contains("Parking 2h"));
         assertEquals(2, UsbThermalPrinter.standInPrinted().size());
         assertEquals(2, com.fentavel.sdk.Printer.standInPrinted().size());
+    }
+
+    /** The Bixolon printer that id 35 prints on reports no error when it disconnects. */
+    @Test
+    public void bixolonOfTheGenericPrinterDisconnectsCleanly() {
+        Devices.pair(BIXOLON_ADDRESS, BIXOLON_NAME);
+        QHBixolonPrinter printer = QHBixolonPrinter.getFromBluetooth(RuntimeEnvironment.getApplication()).first;
+
+        assertEquals("", printer.disconnect());
     }
 }

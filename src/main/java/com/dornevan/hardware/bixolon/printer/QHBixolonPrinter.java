@@ -352,15 +352,15 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
       result = "ERROR_PRINTER_DISCONNECT_ERROR";
     }
     try {
-      this.posPrinter.close();
-    } catch (JposException e) {
-      Log.d(TAG, String.format("disconnect: close exception: %s", e.getMessage()));
-      result = "ERROR_PRINTER_DISCONNECT_ERROR";
-    }
-    try {
       this.posPrinter.release();
     } catch (JposException e) {
       Log.d(TAG, String.format("disconnect: release exception: %s", e.getMessage()));
+      result = "ERROR_PRINTER_DISCONNECT_ERROR";
+    }
+    try {
+      this.posPrinter.close();
+    } catch (JposException e) {
+      Log.d(TAG, String.format("disconnect: close exception: %s", e.getMessage()));
       result = "ERROR_PRINTER_DISCONNECT_ERROR";
     }
 
