@@ -147,9 +147,14 @@ public class PrinterService extends StandInService {
     }
 
     /**
-     * Feeds the paper to the mark of the type.
+     * Feeds the paper to the mark of the type, one of the PTR_MF_* values; any other type is
+     * illegal, as JavaPOS has it.
      */
     public void markFeed(int type) throws JposException {
+        if (type != POSPrinterConst.PTR_MF_TO_TAKEUP && type != POSPrinterConst.PTR_MF_TO_CUTTER
+                && type != POSPrinterConst.PTR_MF_TO_CURRENT_TOF && type != POSPrinterConst.PTR_MF_TO_NEXT_TOF) {
+            throw new JposException(JposConst.JPOS_E_ILLEGAL, "mark feed type " + type);
+        }
         record("feed", null, null, new int[]{type});
     }
 

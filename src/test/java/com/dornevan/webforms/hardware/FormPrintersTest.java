@@ -212,12 +212,17 @@ public class FormPrintersTest {
         assertEquals(2, com.fentavel.sdk.Printer.standInPrinted().size());
     }
 
-    /** The Bixolon printer that id 35 prints on reports no error when it disconnects. */
+    /**
+     * The Bixolon printer that id 35 prints on feeds to the next form, and reports no error when
+     * it disconnects.
+     */
     @Test
-    public void bixolonOfTheGenericPrinterDisconnectsCleanly() {
+    public void bixolonOfTheGenericPrinterFeedsAndDisconnectsCleanly() {
         Devices.pair(BIXOLON_ADDRESS, BIXOLON_NAME);
         QHBixolonPrinter printer = QHBixolonPrinter.getFromBluetooth(RuntimeEnvironment.getApplication()).first;
 
+        assertTrue(printer.formFeed());
+        assertEquals("feed", PrinterService.sent().get(0).kind);
         assertEquals("", printer.disconnect());
     }
 }

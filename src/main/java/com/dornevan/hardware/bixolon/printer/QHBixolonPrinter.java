@@ -568,7 +568,7 @@ public class QHBixolonPrinter implements QHardwarePrinter, StatusUpdateListener 
   public boolean formFeed() {
     try {
       if (this.posPrinter.getDeviceEnabled()) {
-        this.posPrinter.markFeed(0);
+        this.posPrinter.markFeed(POSPrinterConst.PTR_MF_TO_NEXT_TOF);
         return true;
       } else {
         return false;
