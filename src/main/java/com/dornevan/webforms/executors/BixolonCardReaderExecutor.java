@@ -51,15 +51,16 @@ public class BixolonCardReaderExecutor implements HtmlCommandExecutor, BixolonPr
 
 
         progress = new ProgressDialog(context);
-        // Cancelable dialog. Cancelling closes the MSR, stops data events and reports success
-        // "false". bixolonPrinter is only set once the background open has run, hence the null
-        // check.
+        // Cancelable dialog. Cancelling closes the MSR and the printer, stops data events and
+        // reports success "false". bixolonPrinter is only set once the background open has run,
+        // hence the null check.
         progress = ProgressDialog.show(context, null, this.context.getResources().getString(R.string.bixolon_swipe_card), true, true, dialog -> {
             cancelled = true;
             // The printer may not be connected yet (or at all) when the dialog is cancelled
             if (bixolonPrinter != null) {
                 bixolonPrinter.msrClose();
                 bixolonPrinter.setDataEventEnabled(false);
+                bixolonPrinter.printerClose();
             }
             onCommandResult(false);
         });
@@ -75,6 +76,7 @@ public class BixolonCardReaderExecutor implements HtmlCommandExecutor, BixolonPr
             if (bixolonPrinter != null) {
                 bixolonPrinter.msrClose();
                 bixolonPrinter.setDataEventEnabled(false);
+                bixolonPrinter.printerClose();
             }
             return;
         }
@@ -233,9 +235,10 @@ public class BixolonCardReaderExecutor implements HtmlCommandExecutor, BixolonPr
             ksnsDecoded.add(bixolonPrinter.getTrackData(i));
         }
 
-        // The reader is closed after a single swipe.
+        // The reader and the printer are closed after a single swipe.
         bixolonPrinter.msrClose();
         bixolonPrinter.setDataEventEnabled(false);
+        bixolonPrinter.printerClose();
 
         onCommandResult(true, ksnsDecoded.toArray(new String[0]));
     }

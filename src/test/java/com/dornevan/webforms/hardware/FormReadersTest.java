@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.io.File;
@@ -104,6 +105,14 @@ public class FormReadersTest {
         assertEquals("%B4111111111111111^DOE/JANE^2512101?", card.getString("track1"));
         assertEquals(";4111111111111111=2512101?", card.getString("track2"));
         assertTrue(card.has("track1") && !card.has("track3"));
+
+        // The printer is let go after the swipe and after a cancel, so the reader arms again.
+        form.executeCommand("again", 16, "{}");
+        assertEquals("true", form.awaitResult("again", 16).getString("success"));
+        ShadowDialog.getLatestDialog().cancel();
+        FormPage.idleUntil(() -> form.findResult("again", 16).contains("false"), "the cancel");
+        form.executeCommand("third", 16, "{}");
+        assertEquals("true", form.awaitResult("third", 16).getString("success"));
     }
 
     /**
