@@ -229,9 +229,9 @@ public class BixolonCardReaderExecutor implements HtmlCommandExecutor, BixolonPr
         List<String> ksnsDecoded = new ArrayList<>();
         int amount = Constants.HtmlCommands.Result.KEY_TRACK.length;
 
-        // Track numbers start at 1, so track 1 lands under KEY_TRACK[0]. With 3 keys, tracks 1 and
-        // 2 are read.
-        for (int i = 1; i < amount; i++){
+        // Track numbers start at 1, so track 1 lands under KEY_TRACK[0]. With 4 keys, tracks 1 to 4
+        // are read.
+        for (int i = 1; i <= amount; i++){
             ksnsDecoded.add(bixolonPrinter.getTrackData(i));
         }
 
