@@ -24,21 +24,30 @@ import android.net.Uri;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornevan.docs.base.contract.QDocDataKey;
+import com.dornevan.docs.base.contract.QDocument;
 import com.dornevan.docs.base.print.PrintPdfAdapter;
+import com.dornevan.docs.base.utils.DocsJsonUtils;
 import com.dornevan.mydocs.collector.R;
+import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
 import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
+import com.dornevan.mydocs.collector.ui.activity.AnsweringWebView;
 import com.dornevan.mydocs.collector.ui.activity.MainDocsActivity;
 import com.dornevan.mydocs.collector.ui.activity.NewDocActivity;
 import com.dornevan.mydocs.collector.ui.activity.PrintableActivity;
 import com.dornevan.mydocs.collector.ui.activity.TargetSdk30LocationManager;
 import com.dornevan.mydocs.collector.ui.activity.NewDocActivityTest;
+import com.dornevan.mydocs.collector.ui.adapter.QDocsBaseAdapter;
 import com.dornevan.webforms.hardware.RecordingPrintManager;
 import com.google.gson.JsonObject;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +163,28 @@ public class AndroidPrintTest {
     }
 
     /**
+     * An answer holding a quote reaches the print page's restoreState as one string with the
+     * document's data, as the form's page gets it.
+     */
+    @Test
+    public void printHandsAnswerWithQuoteToPageAsString() throws Exception {
+        MainDocsActivity main = syncedMainScreen();
+        NewDocActivityTest.validatedNetwork();
+        listed(main, SYNCED_DOC).putDocDataValue(new QDocDataKey("customer", "customer"), "Harbour's Cafe");
+
+        rowOf(main, SYNCED_DOC).performLongClick();
+        assertTrue(idleUntil(() -> offered(main, R.id.action_print)));
+        tapAction(main, R.id.action_print);
+        pumpUntil(() -> "Print 1 document?".equals(shownMessage()), "the print question");
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        pumpUntil(() -> !RecordingPrintManager.jobs().isEmpty(), "the print job");
+
+        String restore = AnsweringWebView.scripts().stream().filter(s -> s.startsWith("restoreState(")).reduce((a, b) -> b).get();
+        String state = new JSONArray("[" + restore.substring("restoreState(".length(), restore.lastIndexOf(')')) + "]").getString(0);
+        assertEquals(DocsJsonUtils.escapeToJavaScript("Harbour's Cafe"), new JSONObject(state).getString("customer"));
+    }
+
+    /**
      * Waits for the print job; asserts that the print service got the document's PDF (the form's
      * page with a footer naming the document) and that the print success event reaches the server.
      */
@@ -187,6 +218,17 @@ public class AndroidPrintTest {
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(shared)) {
             assertEquals("%PDF", new String(in.readNBytes(4), "US-ASCII"));
         }
+    }
+
+    /** The document the main screen lists (and its row holds) with that reference number. */
+    private static QDocument listed(MainDocsActivity main, String refNumber) {
+        RecyclerView list = (RecyclerView) rowOf(main, refNumber).getParent();
+        for (DocumentWithLinks row : ((QDocsBaseAdapter) list.getAdapter()).getCurrentList()) {
+            if (row != null && row.getDocument() != null && refNumber.equals(row.getDocument().getRefNumber())) {
+                return row.getDocument();
+            }
+        }
+        throw new AssertionError(refNumber + " listed");
     }
 
     private static boolean shown(Toolbar toolbar, int itemId) {

@@ -38,6 +38,8 @@ import com.dornevan.webforms.html.QWebViewClientCallback;
 import com.dornevan.webforms.html.SimpleWebChromeClient;
 import com.dornevan.webforms.javaInterface.PrintableJavaInterface;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -332,7 +334,7 @@ public abstract class PrintableActivity extends PrintableJavaInterface implement
         if (!isDestroyed() && !isCanceled && fdocument != null && fProcessingDocumentType != null) {
             LogUtils.d(PrintableActivity.class.getSimpleName(), "onPageLoadFinish : " + fdocument.getIdWithHashTag());
 
-            webView.evaluateJavascript("restoreState('" + fdocument.getDocDataAsJSON(QDocumentType.getMediaFilesDirectory(DocsApplicationPreferences.get().getAppPreferences().getUserId(), fdocument, fProcessingDocumentType).getAbsolutePath()) + "');",
+            webView.evaluateJavascript("restoreState(" + JSONObject.quote(fdocument.getDocDataAsJSON(QDocumentType.getMediaFilesDirectory(DocsApplicationPreferences.get().getAppPreferences().getUserId(), fdocument, fProcessingDocumentType).getAbsolutePath())) + ");",
                     s -> webView.evaluateJavascript("try{onDocumentRestored()}catch(err){console.log(err);}",
                             s1 -> {
                                 if (mDialog != null) {
