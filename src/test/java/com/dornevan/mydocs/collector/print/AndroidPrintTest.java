@@ -32,6 +32,7 @@ import com.dornevan.docs.base.print.PrintPdfAdapter;
 import com.dornevan.docs.base.utils.DocsJsonUtils;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
+import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
 import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
 import com.dornevan.mydocs.collector.ui.activity.AnsweringWebView;
@@ -182,6 +183,23 @@ public class AndroidPrintTest {
         String restore = AnsweringWebView.scripts().stream().filter(s -> s.startsWith("restoreState(")).reduce((a, b) -> b).get();
         String state = new JSONArray("[" + restore.substring("restoreState(".length(), restore.lastIndexOf(')')) + "]").getString(0);
         assertEquals(DocsJsonUtils.escapeToJavaScript("Harbour's Cafe"), new JSONObject(state).getString("customer"));
+    }
+
+    /** A document whose form type is gone by the time it prints is told as failed, with the reason. */
+    @Test
+    public void printOfDocumentWithoutTypeTellsFailure() throws Exception {
+        MainDocsActivity main = syncedMainScreen();
+        NewDocActivityTest.validatedNetwork();
+        rowOf(main, SYNCED_DOC).performLongClick();
+        assertTrue(idleUntil(() -> offered(main, R.id.action_print)));
+        tapAction(main, R.id.action_print);
+        pumpUntil(() -> "Print 1 document?".equals(shownMessage()), "the print question");
+
+        inBackground(() -> Repositories.getDocTypesRepository().deleteAll());
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        pumpUntil(() -> shownMessage().contains(main.getString(R.string.print_activity_doc_type_error)), "the failure told");
+        assertTrue("nothing printed", RecordingPrintManager.jobs().isEmpty());
     }
 
     /**

@@ -299,10 +299,6 @@ public abstract class PrintableActivity extends PrintableJavaInterface implement
             }
         } else {
             failDocIds.put(document, getString(R.string.print_activity_doc_type_error));
-            List<QDocument> lDocIds = documents.get();
-            lDocIds.remove(document);
-            documents.set(lDocIds);
-            new Handler().post(() -> onDocumentIdsChanged(documents.get()));
         }
         return printFile;
     }
