@@ -21,6 +21,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
@@ -33,6 +35,7 @@ import com.dornevan.docs.base.utils.DocsJsonUtils;
 import com.dornevan.mydocs.collector.R;
 import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
+import com.dornevan.mydocs.collector.launch.AppLauncher;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
 import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
 import com.dornevan.mydocs.collector.ui.activity.AnsweringWebView;
@@ -57,10 +60,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import stubserver.PrintServerStandIn;
@@ -200,6 +206,36 @@ public class AndroidPrintTest {
 
         pumpUntil(() -> shownMessage().contains(main.getString(R.string.print_activity_doc_type_error)), "the failure told");
         assertTrue("nothing printed", RecordingPrintManager.jobs().isEmpty());
+    }
+
+    /** The main screen closed while a print is finishing ends without a crash. */
+    @Test
+    public void mainScreenClosedWhilePrintFinishes() throws Exception {
+        MainDocsActivity main = syncedMainScreen();
+        NewDocActivityTest.validatedNetwork();
+        rowOf(main, SYNCED_DOC).performLongClick();
+        assertTrue(idleUntil(() -> offered(main, R.id.action_print)));
+        tapAction(main, R.id.action_print);
+        pumpUntil(() -> "Print 1 document?".equals(shownMessage()), "the print question");
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        // The main looper runs one task at a time, so the screen closes right after the print job
+        // is handed over and before what the job's end posts.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 40_000L;
+        while (RecordingPrintManager.jobs().isEmpty()) {
+            assertTrue("timed out waiting for the print job", System.currentTimeMillis() < end);
+            if (looper.getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            } else {
+                looper.runOneTask();
+            }
+            Thread.sleep(5);
+        }
+
+        main.finish();
+        AppLauncher.destroyFinishedActivities();
+
+        assertTrue(main.isDestroyed());
     }
 
     /**

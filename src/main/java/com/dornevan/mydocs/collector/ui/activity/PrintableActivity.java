@@ -234,7 +234,7 @@ public abstract class PrintableActivity extends PrintableJavaInterface implement
                 int fails = failDocIds.size();
                 MessageBox.msgBoxOk(this, getResources().getQuantityString(getErrorDialogTitleResource(), fails, fails), sb.toString(), (dialogInterface, i) -> setResult(), false);
             }
-        } else {
+        } else if (!isDestroyed()) {
             AsyncTaskUtils.cancel(true, mProcessTask);
 
             if (mDialog == null) {
