@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -75,9 +76,11 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -406,6 +409,21 @@ public class NewDocActivityTest {
         assertEquals(form.getDocument().getDocAnswerId(), orders.get(0).getReference());
         mPage.pumpUntil(() -> !events(EVENT_PAY_ORDER_CREATED, form.getDocument().getDocAnswerId()).isEmpty(),
                 "the pay-order event at the server");
+    }
+
+    /** The form's timer shows the time spent on the document, on a device outside UTC too. */
+    @Test
+    public void timerShowsElapsedTimeInAnyTimeZone() throws Exception {
+        MainDocsActivity main = signIn();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            NewDocActivity form = openForm(main, INSPECTION);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("00:01", ((TextView) form.findViewById(R.id.activity_new_doc_timer)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     // ---------------------------------------------------------------- helpers

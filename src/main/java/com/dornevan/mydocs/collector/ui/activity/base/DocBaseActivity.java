@@ -79,6 +79,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -156,6 +157,9 @@ public abstract class DocBaseActivity extends KioskWebActivity {
             this.mTime = 0;
             this.mTimeFormatMinutes = new SimpleDateFormat("mm:ss", Locale.getDefault());
             this.mTimeFormatHours = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+            // The elapsed milliseconds are shown as a time of day in UTC, where 0 is 00:00:00.
+            this.mTimeFormatMinutes.setTimeZone(TimeZone.getTimeZone("UTC"));
+            this.mTimeFormatHours.setTimeZone(TimeZone.getTimeZone("UTC"));
             this.mTimer = null;
         }
 
