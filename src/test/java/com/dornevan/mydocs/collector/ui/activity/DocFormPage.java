@@ -40,6 +40,8 @@ final class DocFormPage {
     final List<String> scripts = new ArrayList<>();
     /** The page's getDocumentPaymentOrder() answer (JSON), null for none. */
     String payOrder;
+    /** The page's getVirtualDocs() answer (JSON), null for none. */
+    String virtualDocs;
     boolean viewOnly;
 
     DocFormPage() {
@@ -146,6 +148,8 @@ final class DocFormPage {
                 return "null";
             case "getDocumentPaymentOrder();":
                 return payOrder == null ? "null" : payOrder;
+            case "getVirtualDocs();":
+                return virtualDocs == null ? "null" : virtualDocs;
             case "javascript:onDocumentComplete()":
                 return "\"onDocumentCompleteDone\"";
             default:

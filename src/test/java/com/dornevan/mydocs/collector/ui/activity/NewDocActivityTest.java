@@ -411,6 +411,19 @@ public class NewDocActivityTest {
                 "the pay-order event at the server");
     }
 
+    /** A page whose virtual documents are not the expected object still gets its document sent. */
+    @Test
+    public void submitSendsDocumentWhenVirtualDocsAreMistyped() throws Exception {
+        NewDocActivity form = openForm(signIn(), INSPECTION);
+        mPage.values.put("customer", "Harbour Cafe");
+        mPage.virtualDocs = "[]";
+
+        DocFormPage.android(form).submitDocument(null);
+
+        mPage.pumpUntil(form::isFinishing, "the form to close after sending");
+        awaitServerDocument(form.getDocument().getDocAnswerId(), false);
+    }
+
     /** The form's timer shows the time spent on the document, on a device outside UTC too. */
     @Test
     public void timerShowsElapsedTimeInAnyTimeZone() throws Exception {

@@ -36,6 +36,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.dornevan.QuatenusBaseApplication;
 import com.dornevan.asynctask.BaseAsyncTask;
@@ -897,7 +898,11 @@ public abstract class DocBaseActivity extends KioskWebActivity {
                 builder.excludeFieldsWithoutExposeAnnotation();
                 builder.enableComplexMapKeySerialization();
                 final Gson gson = builder.create();
-                virtualDocumentsWrapper = gson.fromJson(data, VirtualDocs.class);
+                try {
+                    virtualDocumentsWrapper = gson.fromJson(data, VirtualDocs.class);
+                } catch (JsonParseException e) {
+                    LogUtils.printException(e);
+                }
                 if (virtualDocumentsWrapper != null) {
                     LogUtils.d("javascript", "getVirtualDocs() called and return <" + data + "> " + virtualDocumentsWrapper.getVirtualDocuments().size() + " virtual documents will be created");
                 } else {
@@ -907,8 +912,8 @@ public abstract class DocBaseActivity extends KioskWebActivity {
                 LogUtils.d("javascript", "getVirtualDocs() called and return <" + data + "> no virtual documents will be created");
             }
 
-            // With no data, or when parsing yields null, the callback receives an empty list
-            // rather than null.
+            // With no data, or when parsing fails or yields null, the callback receives an empty
+            // list rather than null.
             callback.onItem(virtualDocumentsWrapper == null ? new ArrayList<>() : virtualDocumentsWrapper.getVirtualDocuments());
         });
     }
