@@ -52,6 +52,7 @@ public class DataMigrationTest {
         row.put("refNumber", "OLD-0001");
         row.put("docState", "O");
         row.put("userId", 1);
+        row.put("dirtyDownload", 1);
         legacy.getWritableDatabase().insert("doc_open", null, row);
         legacy.close();
         DocsApplicationPreferences prefs = DocsApplicationPreferences.get();
@@ -65,6 +66,7 @@ public class DataMigrationTest {
         assertTrue("front: " + front, front instanceof MainDocsActivity);
         QDocument moved = LoginFlow.inBackground(() -> Repositories.getDocumentsRepository().get(9001L)).getDocument();
         assertEquals("OLD-0001", moved.getRefNumber());
+        assertTrue(moved.isDirtyDownload());
         assertEquals(0, LoginFlow.inBackground(() -> new DocsDataDatabase(RuntimeEnvironment.getApplication()).getCount("doc_open")).intValue());
         assertFalse(DocsApplicationPreferences.get().getAppVersionUpdateFlags().contains(2));
         assertFalse(LoginFlow.inBackground(DocsUpdateActivity::areInternalUpdatesAvailable));

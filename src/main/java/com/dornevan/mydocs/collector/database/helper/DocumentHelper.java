@@ -291,9 +291,10 @@ public class DocumentHelper {
         // Derived from docNotes8 on every write, so the two columns stay in step on both insert
         // and update. A null docNotes8 gives a null normalized value.
         cv.put("docNotes8Normalized", document.getDocNotes8() != null ? StringUtils.normalizeString(document.getDocNotes8()) : null);
-        // ContentValues keeps this as a Boolean, which bindBoolean reads back through
-        // getAsBoolean. It is written as 1 or 0 and read back with the == 1 check in
+        // ContentValues keeps these as Booleans, which bindBoolean reads back through
+        // getAsBoolean. They are written as 1 or 0 and read back with the == 1 check in
         // getCurrentFromCursor.
+        cv.put("dirtyDownload", document.isDirtyDownload());
         cv.put("dirty", document.isDirty());
         cv.put("docTimerEpoch", document.getDocTimerEpoch());
 
