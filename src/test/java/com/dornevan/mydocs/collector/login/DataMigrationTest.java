@@ -9,8 +9,11 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.dornevan.docs.base.contract.QDocument;
 import com.dornevan.mydocs.collector.database.provider.DocsDataDatabase;
+import com.dornevan.mydocs.collector.database.room.database.DocsMainDataRoomDatabase;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
 import com.dornevan.mydocs.collector.preferences.DocsApplicationPreferences;
@@ -93,6 +96,28 @@ public class DataMigrationTest {
         DocsDataDatabase upgraded = new DocsDataDatabase(app);
         assertEquals(0, upgraded.getCount("doc_type"));
         assertEquals(0, upgraded.getCount("doc_open"));
+        upgraded.close();
+    }
+
+    /**
+     * A Room database an older version (schema 15) left, without the request and pay order
+     * tables and the statistics column: the upgrade adds them and the database opens.
+     */
+    @Test
+    public void version15RoomDatabaseUpgrades() throws Exception {
+        AppLauncher.freshProcess();
+        Context app = RuntimeEnvironment.getApplication();
+        SupportSQLiteDatabase old = DocsMainDataRoomDatabase.getDatabase(app).getOpenHelper().getWritableDatabase();
+        old.execSQL("DROP TABLE docsRequests");
+        old.execSQL("DROP TABLE doc_pay_orders");
+        old.execSQL("ALTER TABLE documents DROP COLUMN statistics");
+        old.setVersion(15);
+        DocsMainDataRoomDatabase.getDatabase(app).close();
+        AppLauncher.freshProcess();
+
+        DocsMainDataRoomDatabase upgraded = DocsMainDataRoomDatabase.getDatabase(app);
+        assertEquals(19, upgraded.getOpenHelper().getWritableDatabase().getVersion());
+        assertEquals(0, LoginFlow.inBackground(() -> upgraded.docsRequestDAO().getAllRequests().size()).intValue());
         upgraded.close();
     }
 }

@@ -688,7 +688,8 @@ public abstract class DocsMainDataRoomDatabase extends RoomDatabase
         };
     }
 
-    // Version 16 adds pay orders. Their _id is supplied in each row and is not autoincremented.
+    // Version 16 adds pay orders and requests. A pay order's _id is supplied in each row and is not
+    // autoincremented.
     private static Migration getMigration_15_16() {
         return new Migration(15, 16) {
             @Override
@@ -714,6 +715,23 @@ public abstract class DocsMainDataRoomDatabase extends RoomDatabase
                 // where either column is NULL.
                 database.execSQL("CREATE UNIQUE INDEX doc_pay_orders_idx_number ON doc_pay_orders (number)");
                 database.execSQL("CREATE UNIQUE INDEX doc_pay_orders_idx_reference ON doc_pay_orders (reference)");
+
+                // The requests table as it was at version 16; the steps to 17 and 18 add the rest
+                // of its columns.
+                StringBuilder docsRequests = new StringBuilder();
+                docsRequests.append("CREATE TABLE IF NOT EXISTS ").append("docsRequests").append(" ( ")
+                        .append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, ")
+                        .append("requestActionId").append(" INTEGER NOT NULL, ")
+                        .append("requestStateId").append(" INTEGER NOT NULL, ")
+                        .append("requestStateError").append(" TEXT, ")
+                        .append("requestReference").append(" TEXT, ")
+                        .append("requestParams").append(" TEXT, ")
+                        .append("requestEpochUTC").append(" INTEGER NOT NULL, ")
+                        .append("requestLastUpdateEpochUTC").append(" INTEGER NOT NULL, ")
+                        .append("requestSender").append(" TEXT, ")
+                        .append("requestDescription").append(" TEXT ")
+                        .append(" ) ");
+                database.execSQL(docsRequests.toString());
             }
         };
     }
