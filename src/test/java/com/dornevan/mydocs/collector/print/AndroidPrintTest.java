@@ -179,10 +179,7 @@ public class AndroidPrintTest {
         NewDocActivityTest.validatedNetwork();
         listed(main, SYNCED_DOC).putDocDataValue(new QDocDataKey("customer", "customer"), "Harbour's Cafe");
 
-        rowOf(main, SYNCED_DOC).performLongClick();
-        assertTrue(idleUntil(() -> offered(main, R.id.action_print)));
-        tapAction(main, R.id.action_print);
-        pumpUntil(() -> "Print 1 document?".equals(shownMessage()), "the print question");
+        askToPrintSyncedDoc(main);
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         pumpUntil(() -> !RecordingPrintManager.jobs().isEmpty(), "the print job");
 
@@ -196,10 +193,7 @@ public class AndroidPrintTest {
     public void printOfDocumentWithoutTypeTellsFailure() throws Exception {
         MainDocsActivity main = syncedMainScreen();
         NewDocActivityTest.validatedNetwork();
-        rowOf(main, SYNCED_DOC).performLongClick();
-        assertTrue(idleUntil(() -> offered(main, R.id.action_print)));
-        tapAction(main, R.id.action_print);
-        pumpUntil(() -> "Print 1 document?".equals(shownMessage()), "the print question");
+        askToPrintSyncedDoc(main);
 
         inBackground(() -> Repositories.getDocTypesRepository().deleteAll());
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -213,10 +207,7 @@ public class AndroidPrintTest {
     public void mainScreenClosedWhilePrintFinishes() throws Exception {
         MainDocsActivity main = syncedMainScreen();
         NewDocActivityTest.validatedNetwork();
-        rowOf(main, SYNCED_DOC).performLongClick();
-        assertTrue(idleUntil(() -> offered(main, R.id.action_print)));
-        tapAction(main, R.id.action_print);
-        pumpUntil(() -> "Print 1 document?".equals(shownMessage()), "the print question");
+        askToPrintSyncedDoc(main);
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         // The main looper runs one task at a time, so the screen closes right after the print job
         // is handed over and before what the job's end posts.
@@ -272,6 +263,14 @@ public class AndroidPrintTest {
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(shared)) {
             assertEquals("%PDF", new String(in.readNBytes(4), "US-ASCII"));
         }
+    }
+
+    /** Selects the synced document on the main screen and taps print, up to the print question. */
+    private static void askToPrintSyncedDoc(MainDocsActivity main) throws Exception {
+        rowOf(main, SYNCED_DOC).performLongClick();
+        assertTrue(idleUntil(() -> offered(main, R.id.action_print)));
+        tapAction(main, R.id.action_print);
+        pumpUntil(() -> "Print 1 document?".equals(shownMessage()), "the print question");
     }
 
     /** The document the main screen lists (and its row holds) with that reference number. */
