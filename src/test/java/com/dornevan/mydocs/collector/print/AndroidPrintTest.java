@@ -33,6 +33,7 @@ import com.dornevan.docs.base.contract.QDocument;
 import com.dornevan.docs.base.print.PrintPdfAdapter;
 import com.dornevan.docs.base.utils.DocsJsonUtils;
 import com.dornevan.mydocs.collector.R;
+import com.dornevan.mydocs.collector.database.room.database.DocsMainDataRoomDatabase;
 import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
 import com.dornevan.mydocs.collector.database.room.repository.Repositories;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
@@ -170,14 +171,22 @@ public class AndroidPrintTest {
     }
 
     /**
-     * An answer holding a quote reaches the print page's restoreState as one string with the
-     * document's data, as the form's page gets it.
+     * An answer holding a quote, stored with the document, reaches the print page's restoreState as
+     * one string with the document's data, as the form's page gets it.
      */
     @Test
     public void printHandsAnswerWithQuoteToPageAsString() throws Exception {
         MainDocsActivity main = syncedMainScreen();
         NewDocActivityTest.validatedNetwork();
-        listed(main, SYNCED_DOC).putDocDataValue(new QDocDataKey("customer", "customer"), "Harbour's Cafe");
+        QDocDataKey customer = new QDocDataKey("customer", "customer");
+        long docId = listed(main, SYNCED_DOC).getDocId();
+        inBackground(() -> {
+            QDocument stored = Repositories.getDocumentsRepository().get(docId).getDocument();
+            stored.putDocDataValue(customer, "Harbour's Cafe");
+            stored.setLastUpdatedDateEpochUTC(System.currentTimeMillis());
+            return DocsMainDataRoomDatabase.getDatabase(main).documentsDAO().update(stored);
+        });
+        pumpUntil(() -> "Harbour's Cafe".equals(listed(main, SYNCED_DOC).getDocDataValue(customer)), "the answer listed");
 
         askToPrintSyncedDoc(main);
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
