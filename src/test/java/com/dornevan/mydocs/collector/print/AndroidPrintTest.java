@@ -282,7 +282,10 @@ public class AndroidPrintTest {
         pumpUntil(() -> "Print 1 document?".equals(shownMessage()), "the print question");
     }
 
-    /** The document the main screen lists (and its row holds) with that reference number. */
+    /**
+     * The document with that reference number in the main screen's current list. A row keeps the
+     * copy it was bound to until the document's last-updated time changes.
+     */
     private static QDocument listed(MainDocsActivity main, String refNumber) {
         RecyclerView list = (RecyclerView) rowOf(main, refNumber).getParent();
         for (DocumentWithLinks row : ((QDocsBaseAdapter) list.getAdapter()).getCurrentList()) {
