@@ -44,7 +44,6 @@ import com.dornevan.mydocs.collector.ui.activity.MainDocsActivity;
 import com.dornevan.mydocs.collector.ui.activity.NewDocActivity;
 import com.dornevan.mydocs.collector.ui.activity.PrintableActivity;
 import com.dornevan.mydocs.collector.ui.activity.TargetSdk30LocationManager;
-import com.dornevan.mydocs.collector.ui.activity.NewDocActivityTest;
 import com.dornevan.mydocs.collector.ui.adapter.QDocsBaseAdapter;
 import com.dornevan.webforms.hardware.RecordingPrintManager;
 import com.google.gson.JsonObject;
@@ -107,7 +106,6 @@ public class AndroidPrintTest {
     @Test
     public void mainScreenPrintsAndSharesDocumentAsPdf() throws Exception {
         MainDocsActivity main = syncedMainScreen();
-        NewDocActivityTest.validatedNetwork();
 
         rowOf(main, SYNCED_DOC).performLongClick();
         assertTrue(idleUntil(() -> offered(main, R.id.action_print)));
@@ -140,7 +138,6 @@ public class AndroidPrintTest {
     @Test
     public void formPrintsAndSharesOpenedDocument() throws Exception {
         MainDocsActivity main = syncedMainScreen();
-        NewDocActivityTest.validatedNetwork();
         rowOf(main, SYNCED_DOC).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewDocActivity.class.getName(), open.getComponent().getClassName());
@@ -177,7 +174,6 @@ public class AndroidPrintTest {
     @Test
     public void printHandsAnswerWithQuoteToPageAsString() throws Exception {
         MainDocsActivity main = syncedMainScreen();
-        NewDocActivityTest.validatedNetwork();
         QDocDataKey customer = new QDocDataKey("customer", "customer");
         long docId = listed(main, SYNCED_DOC).getDocId();
         inBackground(() -> {
@@ -201,7 +197,6 @@ public class AndroidPrintTest {
     @Test
     public void printOfDocumentWithoutTypeTellsFailure() throws Exception {
         MainDocsActivity main = syncedMainScreen();
-        NewDocActivityTest.validatedNetwork();
         askToPrintSyncedDoc(main);
 
         inBackground(() -> Repositories.getDocTypesRepository().deleteAll());
@@ -215,7 +210,6 @@ public class AndroidPrintTest {
     @Test
     public void mainScreenClosedWhilePrintFinishes() throws Exception {
         MainDocsActivity main = syncedMainScreen();
-        NewDocActivityTest.validatedNetwork();
         askToPrintSyncedDoc(main);
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         // The main looper runs one task at a time, so the screen closes right after the print job

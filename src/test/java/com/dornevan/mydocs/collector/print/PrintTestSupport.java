@@ -18,6 +18,7 @@ import androidx.work.WorkManager;
 
 import com.dornevan.mydocs.collector.service.sync.SyncTypeEnum;
 import com.dornevan.mydocs.collector.ui.activity.MainDocsActivity;
+import com.dornevan.mydocs.collector.ui.activity.NewDocActivityTest;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +42,10 @@ public final class PrintTestSupport {
     private PrintTestSupport() {
     }
 
-    /** Logs in as demo, answers yes to synchronizing now and waits for the sync to end. */
+    /**
+     * Logs in as demo, answers yes to synchronizing now and waits for the sync to end; then
+     * validates the network and waits for the theme download.
+     */
     public static MainDocsActivity syncedMainScreen() throws Exception {
         MainDocsActivity main = loginToMainScreen();
         pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(),
@@ -49,6 +53,10 @@ public final class PrintTestSupport {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         pumpUntil(() -> "2".equals(badge(main, "All")) && workFinished(main, SyncTypeEnum.class.getSimpleName()),
                 "the documents synced");
+        NewDocActivityTest.validatedNetwork();
+        // The theme download the screen queued runs on the validated network; its message, when
+        // the theme changed, shows now and not over a later dialog.
+        pumpUntil(() -> workFinished(main, "ThemeWorker"), "the theme downloaded");
         return main;
     }
 
