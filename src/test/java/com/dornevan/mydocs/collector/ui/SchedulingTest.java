@@ -153,12 +153,10 @@ public class SchedulingTest {
 
         ((android.widget.EditText) dialog.findViewById(R.id.doc_scheduling_reason_text)).setText("Site closed today");
         dialog.findViewById(R.id.doc_scheduling_positive_wrapper).performClick();
-        assertTrue("the stand-in records the deferral", idleUntil(() -> {
-            Map<String, Object> execution = serverExecution(first);
-            return "D".equals(execution.get("g")) && execution.toString().contains("Site closed today");
-        }));
         assertNotNull("next execution asked", findText(dialog, "2/2"));
 
+        // Started before the main looper runs again: once the deferral is stored, the main screen
+        // reloads its due schedules, and a reload that read them before this tap asks again after it.
         dialog.findViewById(R.id.doc_scheduling_positive_wrapper).performClick();
         assertTrue(idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -166,6 +164,10 @@ public class SchedulingTest {
         QDocument created = inBackground(() -> Repositories.getDocumentsRepository()
                 .get(open.getLongExtra("QDocumentOpenId", -1)).getDocument());
         assertEquals(1, created.getDocTypeId().intValue());
+        assertTrue("the stand-in records the deferral", idleUntil(() -> {
+            Map<String, Object> execution = serverExecution(first);
+            return "D".equals(execution.get("g")) && execution.toString().contains("Site closed today");
+        }));
         assertFalse(scheduleDialog() != null);
     }
 
