@@ -4,6 +4,7 @@ import static com.dornevan.mydocs.collector.print.PrintTestSupport.pumpUntil;
 import static com.dornevan.mydocs.collector.print.PrintTestSupport.serverEvents;
 import static com.dornevan.mydocs.collector.print.PrintTestSupport.shownMessage;
 import static com.dornevan.mydocs.collector.print.PrintTestSupport.single;
+import static com.dornevan.mydocs.collector.print.PrintTestSupport.validatedNetworkAndTheme;
 import static com.dornevan.mydocs.collector.print.PrintTestSupport.workFinished;
 import static com.dornevan.mydocs.collector.ui.MainScreenTestSupport.AUTHORIZED_HQ;
 import static com.dornevan.mydocs.collector.ui.MainScreenTestSupport.FINALIZED_WH;
@@ -84,7 +85,7 @@ public class PrintServerTest {
     public void mainScreenPrintSendsDocumentToPrintServer() throws Exception {
         MainDocsActivity main = openMainScreen();
         insertSampleDocuments();
-        NewDocActivityTest.validatedNetwork();
+        validatedNetworkAndTheme(main);
         printServerSettings("Office", false, null);
         mPrintServer.announce(main);
 

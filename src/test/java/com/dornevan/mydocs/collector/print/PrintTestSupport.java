@@ -53,11 +53,18 @@ public final class PrintTestSupport {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         pumpUntil(() -> "2".equals(badge(main, "All")) && workFinished(main, SyncTypeEnum.class.getSimpleName()),
                 "the documents synced");
-        NewDocActivityTest.validatedNetwork();
-        // The theme download the screen queued runs on the validated network; its message, when
-        // the theme changed, shows now and not over a later dialog.
-        pumpUntil(() -> workFinished(main, "ThemeWorker"), "the theme downloaded");
+        validatedNetworkAndTheme(main);
         return main;
+    }
+
+    /**
+     * Validates the network and waits for the theme download the main screen queued at its start,
+     * which runs on that network: its message, when the theme changed, shows now and not over a
+     * later dialog.
+     */
+    public static void validatedNetworkAndTheme(MainDocsActivity main) throws Exception {
+        NewDocActivityTest.validatedNetwork();
+        pumpUntil(() -> workFinished(main, "ThemeWorker"), "the theme downloaded");
     }
 
     /**

@@ -42,6 +42,7 @@ import com.dornevan.docs.base.contract.QDocumentType;
 import com.dornevan.docs.base.enums.QDocStateEnum;
 import com.dornevan.eventsqueuer.database.helper.EQEventHelper;
 import com.dornevan.mydocs.collector.R;
+import com.dornevan.mydocs.collector.print.PrintTestSupport;
 import com.dornevan.mydocs.collector.database.room.entity.DocSchedulingExecution;
 import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
 import com.dornevan.mydocs.collector.database.room.repository.DocsRequestRepository;
@@ -467,6 +468,9 @@ public class NewDocActivityTest {
             List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork(SyncTypeEnum.class.getSimpleName()).get();
             return !infos.isEmpty() && infos.stream().allMatch(info -> info.getState().isFinished());
         }, "the sync to end");
+        // The theme download the main screen queued runs on the validated network too; its message,
+        // when the theme changed, shows now and not over a later dialog.
+        DocFormPage.pumpUntilTrue(() -> PrintTestSupport.workFinished(main, "ThemeWorker"), "the theme download");
         return (MainDocsActivity) main;
     }
 
