@@ -30,8 +30,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.dornevan.dal.DocumentsDataFields;
 import com.dornevan.database.helper.QOSDMessageOperationAsyncHelper;
@@ -42,7 +40,6 @@ import com.dornevan.docs.base.contract.QDocumentType;
 import com.dornevan.docs.base.enums.QDocStateEnum;
 import com.dornevan.eventsqueuer.database.helper.EQEventHelper;
 import com.dornevan.mydocs.collector.R;
-import com.dornevan.mydocs.collector.print.PrintTestSupport;
 import com.dornevan.mydocs.collector.database.room.entity.DocSchedulingExecution;
 import com.dornevan.mydocs.collector.database.room.entity.DocumentWithLinks;
 import com.dornevan.mydocs.collector.database.room.repository.DocsRequestRepository;
@@ -53,6 +50,7 @@ import com.dornevan.mydocs.collector.dictionary.types.NumberDataType;
 import com.dornevan.mydocs.collector.dictionary.utils.DataDictionaryError;
 import com.dornevan.mydocs.collector.kiosk.KioskAccessibilityService;
 import com.dornevan.mydocs.collector.launch.AppLauncher;
+import com.dornevan.mydocs.collector.print.PrintTestSupport;
 import com.dornevan.mydocs.collector.requests.NewDocRequest;
 import com.dornevan.mydocs.collector.service.sync.SyncTypeEnum;
 import com.dornevan.mydocs.collector.ui.MainScreenTestSupport;
@@ -463,11 +461,7 @@ public class NewDocActivityTest {
         DocFormPage.pumpUntilTrue(() -> shownAlert(main.getString(R.string.docs_synchronization)) != null, "the sync-on-start question");
         AlertDialog ask = shownAlert(main.getString(R.string.docs_synchronization));
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        WorkManager workManager = WorkManager.getInstance(main);
-        DocFormPage.pumpUntilTrue(() -> {
-            List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork(SyncTypeEnum.class.getSimpleName()).get();
-            return !infos.isEmpty() && infos.stream().allMatch(info -> info.getState().isFinished());
-        }, "the sync to end");
+        DocFormPage.pumpUntilTrue(() -> PrintTestSupport.workFinished(main, SyncTypeEnum.class.getSimpleName()), "the sync to end");
         // The theme download the main screen queued runs on the validated network too; its message,
         // when the theme changed, shows now and not over a later dialog.
         DocFormPage.pumpUntilTrue(() -> PrintTestSupport.workFinished(main, "ThemeWorker"), "the theme download");
